@@ -1,0 +1,158 @@
+package com.lorlanex.android.tiku.ui.wrong.destroy
+
+import com.lorlanex.android.tiku.data.ITikuApi
+import com.lorlanex.android.tiku.data.JApi
+import com.lorlanex.android.tiku.storage.bean.Chapter
+import com.lorlanex.android.tiku.ui.wrong.WrongQuestionChapterContract
+import com.lorlanex.android.tiku.ui.wrong.WrongQuestionChapterPresenter
+import com.lorlanex.android.tiku.ui.wrong.model.ChapterTreeNodeModel
+import com.lorlanex.android.tiku.utils.toSubscribe
+import com.lorlanex.android.tiku.utils.toSubscribeWithoutLoading
+import com.lorlanex.android.tiku.widgets.recyclertree.LazyLoadTreeNode
+import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode
+import rx.Observable
+import rx.Subscriber
+
+/**
+ * Presenter for the destroyed-wrong-question chapter tree. It shapes the flat chapter list into
+ * top chapters with second-level children, and loads knowledge points under a chapter.
+ */
+class WrongDestroyQuestionChapterPresenter<V : WrongQuestionChapterContract.WrongQuestionChapterMvpView>
+    (jApi: JApi, tikuApi: ITikuApi)
+    : WrongQuestionChapterPresenter<V>(jApi, tikuApi)
+{
+
+    /**
+     * Kept as its own field so getKnowledgeByChapterId can call the API directly.
+     */
+    private val tikuApi2 : ITikuApi = tikuApi
+
+    override fun getChapterTreeNodes(chapterList: List<Chapter>) {
+        val observable =  Observable.create(
+            object: Observable.OnSubscribe<List<TreeNode<ChapterTreeNodeModel>>> {
+                override fun call(subscriber: Subscriber<in List<TreeNode<ChapterTreeNodeModel>>>) {
+                    val result = mutableListOf<TreeNode<ChapterTreeNodeModel>>()
+
+                    // Keyed by top chapter id. Insertion order is kept, and replacing a key does
+                    // not move it. So a root stays where its id first appeared, whether as a top
+                    // chapter or as the parent of a second-level chapter.
+                    val chapterTreeNodeMap = LinkedHashMap<Long, TreeNode<ChapterTreeNodeModel>>()
+                    for (chapter in chapterList) {
+                        val chapterParentId: Int? = chapter.parent_id
+                        if (chapterParentId == 0) {// 顶层章节
+                            val chapterRoot = TreeNode<ChapterTreeNodeModel>(
+                                ChapterTreeNodeModel(1, chapter.name, chapter.question_total, chapter.id)
+                            )
+                            val chapterTwoChildren = chapterTreeNodeMap[chapter.id]
+                            if (chapterTwoChildren == null) {
+                                chapterTreeNodeMap[chapter.id] = chapterRoot
+                            } else {
+                                // A placeholder made earlier for this id already holds
+                                // second-level children, so they are moved onto the real root.
+                                chapterRoot.childList = chapterTwoChildren.childList
+                                chapterTreeNodeMap[chapter.id] = chapterRoot
+                            }
+                        } else {
+                            val chapterParentIds = chapter.parent_ids.split(",")
+                            // For example "0,5," splits into ["0","5",""]. Size 3 with an empty
+                            // last part marks a second-level chapter. Chapters nested deeper match
+                            // neither branch and are left out of the tree.
+                            if (chapterParentIds.size == 3 && chapterParentIds[2].isEmpty()) {//2级，加到子节点上去
+                                val TreeNode2 = chapterTreeNodeMap[chapter.parent_id.toLong()]
+                                // The second-level chapter came before its top chapter. A
+                                // placeholder keyed by the parent id holds it until the top
+                                // chapter arrives.
+                                if (TreeNode2 == null) {
+                                    // 父节点还未出现，先建一个占位父节点
+                                    val parentNode = TreeNode<ChapterTreeNodeModel>(
+                                        ChapterTreeNodeModel().apply {
+                                            parentId = chapter.parent_id
+                                        }
+                                    )
+                                    val treeNode2 = LazyLoadTreeNode<ChapterTreeNodeModel>(
+                                        ChapterTreeNodeModel(1, chapter.name, chapter.question_total, chapter.id)
+                                    ).apply {
+                                        // Flagged as not loaded. Its children are not built here.
+                                        setHasLoadChild(false)
+                                        parent = parentNode
+                                    }
+                                    parentNode.childList.add(treeNode2)
+                                    chapterTreeNodeMap[chapter.parent_id.toLong()] = parentNode
+                                } else {
+                                    val treeNode2 = LazyLoadTreeNode<ChapterTreeNodeModel>(
+                                        ChapterTreeNodeModel(1, chapter.name, chapter.question_total, chapter.id)
+                                    ).apply {
+                                        setHasLoadChild(false)
+                                        parent = TreeNode2
+                                    }
+                                    TreeNode2.childList.add(treeNode2)
+                                }
+                            }
+                        }
+                    }
+
+                    // Roots come out in map order. Any placeholder whose top chapter never
+                    // appeared is emitted as well.
+                    chapterTreeNodeMap.forEach { (_, v) ->
+                        result.add(v)
+                    }
+                    with(subscriber) {
+                        onNext(result)
+                        onCompleted()
+                    }
+                }
+            })
+        val subscription = compositeSubscription
+        observable.toSubscribe<List<TreeNode<ChapterTreeNodeModel>>>(
+            subscription, mvpView, { data ->
+                (mvpView as WrongQuestionChapterContract.WrongQuestionChapterMvpView).showChapterSection(data)
+            }, {
+                (mvpView as WrongQuestionChapterContract.WrongQuestionChapterMvpView).onError(it)
+            }
+        )
+    }
+
+    /**
+     * The API takes these arguments in a different order: phase, category, exam point, token,
+     * chapter.
+     */
+    override fun getKnowledgeByChapterId(token: String, phaseId: Long, categoryId: Long, chapterId: Long, examPointId: Long) {
+        val observable = tikuApi2.getKnowledgeByChapterIds(
+            phaseId, categoryId, examPointId, token, chapterId
+        ).flatMap<List<TreeNode<ChapterTreeNodeModel>>> { knowledgeListRes ->
+            val knowledgeList = mutableListOf<TreeNode<ChapterTreeNodeModel>>()
+
+            // A failed response or empty data gives an empty list through onGetKnowledgeList.
+            // onGetKnowledgeFailure only sees errors raised by the stream itself.
+            if (knowledgeListRes.isSuccessful) {
+                knowledgeListRes.data?.let {
+                    if (it.list.isNotEmpty()) {
+                       knowledgeListRes.data.list.forEach {
+                           // Level-2 nodes are plain TreeNodes, not lazy ones, so knowledge points
+                           // are leaves.
+                           knowledgeList += TreeNode<ChapterTreeNodeModel>(
+                               ChapterTreeNodeModel(2, it.name, it.questionTotal, it.id)
+                           )
+                       }
+                    }
+                }
+            }
+
+            Observable.just(knowledgeList)
+        }
+
+        val subscription = compositeSubscription
+        observable.toSubscribeWithoutLoading<List<TreeNode<ChapterTreeNodeModel>>>(
+            subscription, mvpView,
+            {
+                (mvpView as WrongQuestionChapterContract.WrongQuestionChapterMvpView)
+                        .onGetKnowledgeList(it)
+            },
+            {
+                (mvpView as WrongQuestionChapterContract.WrongQuestionChapterMvpView)
+                        .onGetKnowledgeFailure(it)
+            }
+        )
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.zaltenex.classroom;
+
+/**
+ * Callbacks raised by ClassRoomService. Text payloads from native code arrive already converted to
+ * String; the live token stays as raw bytes.
+ */
+public interface ClassRoomListener {
+
+   void onBeOther(String str);
+   void onBekickOut(String str);
+   void onEnterClassroom(boolean success, String message);
+   void onLeaveClassroom(int ret);
+   void onLivePlatformChange(LiveProperty liveProperty);
+   void onLogin(boolean success, int errorCode, String errorMessage);
+   void onNetStatusChanged(int netStatus);
+   void onRoomInfoChanged(long roomInfo);
+   void onTokenExpire();
+   void onUpdateLiveToken(byte[] tokenInfo);
+   void onUserCountChanged(int audCount);
+
+}
