@@ -23,7 +23,7 @@ object LoadDexHelper{
             Log.e(tag,"MultiDex.install success in process "+ Process.myPid() )
             // An empty Message is the only signal sent back, so the receiver learns just that
             // installation finished.
-            messenger.send(Message());
+            messenger!!.send(Message());
         }
         coroutinesTask.setErrorHandler { t->
             Log.e(tag,"MultiDex.install fail in process "+Process.myPid() )

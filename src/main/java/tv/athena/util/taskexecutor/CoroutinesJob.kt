@@ -4,7 +4,7 @@ import kotlinx.coroutines.experimental.Job
 
 class CoroutinesJob {
 
-    constructor(launchedJobs: Job) : this()
+    constructor(launchedJobs: Job?) : this()
 
     constructor()
 
