@@ -1,0 +1,93 @@
+package com.zaltenex.metrics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+// Robolectric runner: the native stand-in must load in the same class loader as the other tests.
+@RunWith(RobolectricTestRunner.class)
+public class MetricsEventTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** The manager is a process-wide singleton: start each test from a fresh init. */
+    @Before
+    public void resetManager() throws Exception {
+        HqLiveMetricsManager manager = HqLiveMetricsManager.getInstance();
+        for (String name : new String[]{"initialized", "classMetricsSdk"}) {
+            Field field = HqLiveMetricsManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(manager, name.equals("initialized") ? false : null);
+        }
+    }
+
+    private List<JSONObject> events(File dir) throws Exception {
+        List<JSONObject> events = new ArrayList<>();
+        File log = new File(dir, "events.log");
+        if (log.exists()) {
+            for (String line : Files.readAllLines(log.toPath())) {
+                events.add(new JSONObject(line));
+            }
+        }
+        return events;
+    }
+
+    @Test
+    public void sessionEventsCarryUserAndBaseInfoAndTheirData() throws Exception {
+        File dir = folder.getRoot();
+        HqMetricsBaseInfo base = new HqMetricsBaseInfo();
+        base.setRoomId(77L);
+        base.setStudentId(5L);
+        HqMetricsUserInfo user = new HqMetricsUserInfo();
+        user.setUserId(42L);
+        user.setAppId("app");
+        user.setPlatform("and");
+        user.setAppVersion("1.0");
+
+        MetricsEvent.createWithSession(dir.getPath()).setBaseInfo(base);
+        // No user info yet: the class SDK drops the event.
+        MetricsEvent.create().setModule("room").send();
+        assertTrue(events(dir).isEmpty());
+
+        MetricsEvent.create().setUserInfo(user);
+        MetricsEvent.create().setModule("room").setType("enterchannel").putData("roomid", 77L).send();
+        MetricsEvent.create().setModule("mic").setCode(1000L).putData("open", true).send();
+
+        List<JSONObject> events = events(dir);
+        assertEquals(2, events.size());
+        JSONObject enter = events.get(0);
+        assertEquals("enterchannel", enter.getString("type"));
+        assertEquals("ok", enter.getString("context"));
+        assertEquals("77", enter.getJSONObject("data").getString("roomid"));
+        assertEquals("app", enter.getJSONObject("data").getString("appid"));
+        assertEquals(42L, enter.getJSONObject("user").getLong("userid"));
+        assertEquals(77L, enter.getJSONObject("base").getLong("roomid"));
+        assertEquals(5L, enter.getJSONObject("base").getLong("studentid"));
+        JSONObject mic = events.get(1);
+        // A bare module stands in for the type; code 1000 turns the context to "fail".
+        assertEquals("mic", mic.getString("type"));
+        assertEquals("fail", mic.getString("context"));
+        assertEquals("true", mic.getJSONObject("data").getString("open"));
+
+        HqLiveClassMetricsSDK sdk = HqLiveMetricsManager.getInstance().getClassMetricsSdk();
+        String session = sdk.getSessionId();
+        assertEquals(session, enter.getString("session"));
+        assertEquals(2, sdk.getHeartbeat());
+        sdk.resetSession();
+        assertNotEquals(session, sdk.getSessionId());
+    }
+}
