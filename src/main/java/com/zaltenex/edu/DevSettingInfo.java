@@ -106,6 +106,7 @@ public class DevSettingInfo {
             cpuInfos = load.split(" ");
         } catch (IOException ex) {
             ex.printStackTrace();
+            return 0;
         }
 
         // Indices 13-16 are utime, stime, cutime and cstime, the 14th to 17th fields of

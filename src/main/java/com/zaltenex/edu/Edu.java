@@ -141,7 +141,7 @@ public enum Edu {
                 // hasStream decides whether the teacher app is shown.
                 if (mediaService.hasStream(teacherUid)) {
                     appId = AppId.TEACHER;
-                    EventBus.getDefault().b(new OnAppUsingEvent(AppId.DEFAULT));
+                    EventBus.getDefault().post(new OnAppUsingEvent(AppId.DEFAULT));
                 }
                 CLog.logWarn(TAG, "suite login fial whitboard  teacheruid: " + teacherUid + ",appid:" + appId);
                 interactiveService.setTeacherUid(teacherUid);
@@ -150,19 +150,18 @@ public enum Edu {
                 courseService.setTeacherUid((int) teacherUid);
                 // Ready means the whiteboard reported a nonzero teacher uid.
                 courseService.setReady(teacherUid != 0);
-                EventBus.getDefault().b(new OnAppUsingEvent(appId));
+                EventBus.getDefault().post(new OnAppUsingEvent(appId));
                 // 通知课程状态
                 if (teacherUid > 0) {
-                    EventBus.getDefault().b(new OnClassStateChangedEvent(ClassState.On));
+                    EventBus.getDefault().post(new OnClassStateChangedEvent(ClassState.On));
                 } else {
-                    EventBus.getDefault().b(new OnClassStateChangedEvent(ClassState.Before));
+                    EventBus.getDefault().post(new OnClassStateChangedEvent(ClassState.Before));
                 }
-                EventBus.getDefault().b(new OnClassStateChangedEvent(ClassState.On));
 
                 if (appId == AppId.TEACHER) {
-                    EventBus.getDefault().b(new ChangeMainDisplayEvent(AppType.Teacher));
+                    EventBus.getDefault().post(new ChangeMainDisplayEvent(AppType.Teacher));
                 } else if (appId == AppId.DEFAULT) {
-                    EventBus.getDefault().b(new ChangeMainDisplayEvent(AppType.Other));
+                    EventBus.getDefault().post(new ChangeMainDisplayEvent(AppType.Other));
                 }
             }
         }
@@ -363,13 +362,13 @@ public enum Edu {
             public void onClassBegin(long teacherUid) {
                 CLog.logWarn(TAG, "suite class begin, teacher uid: " + teacherUid + "," + teachingAppId);
                 if (!courseService.isReady()) {
-                    EventBus.getDefault().b(new OnAppUsingEvent(teachingAppId > 0 ? teachingAppId : AppId.DEFAULT));
+                    EventBus.getDefault().post(new OnAppUsingEvent(teachingAppId > 0 ? teachingAppId : AppId.DEFAULT));
                 }
                 interactiveService.setTeacherUid(teacherUid);
                 courseService.setTeacherUid((int) teacherUid);
                 courseService.setReady(true);
                 mediaService.subscribeStreams(suiteService.getVrTeacherUids());
-                EventBus.getDefault().b(new OnClassStateChangedEvent(ClassState.On));
+                EventBus.getDefault().post(new OnClassStateChangedEvent(ClassState.On));
                 MetricsEvent event = MetricsEvent.create();
                 event.setModule("business");
                 event.setType("classbegin");
@@ -381,7 +380,7 @@ public enum Edu {
             public void onClassEnd(int reason) {
                 CLog.logWarn(TAG, "suite class end");
                 courseService.setReady(false);
-                EventBus.getDefault().b(new OnClassStateChangedEvent(ClassState.After));
+                EventBus.getDefault().post(new OnClassStateChangedEvent(ClassState.After));
                 MetricsEvent event = MetricsEvent.create();
                 event.setModule("business");
                 event.setType("classend");
@@ -392,17 +391,17 @@ public enum Edu {
             @Override
             public void onClassPermissionUpdate(int type, boolean permission) {
                 CLog.logWarn(TAG, "type：" + type + ",permission:" + permission);
-                EventBus.getDefault().b(new OnClassPermissionChangedEvent(type, permission));
+                EventBus.getDefault().post(new OnClassPermissionChangedEvent(type, permission));
             }
 
             @Override
             public void onClassroomBehaviorBegin(int type) {
-                EventBus.getDefault().b(new OnClassroomBehaviorBegin(type));
+                EventBus.getDefault().post(new OnClassroomBehaviorBegin(type));
             }
 
             @Override
             public void onClassroomBehaviorEnd(int type) {
-                EventBus.getDefault().b(new OnClassroomBehaviorEnd(type));
+                EventBus.getDefault().post(new OnClassroomBehaviorEnd(type));
             }
 
             @Override
@@ -417,7 +416,7 @@ public enum Edu {
 
             @Override
             public void onHandupStudentUpdate(List<Long> uids) {
-                EventBus.getDefault().b(new OnHandUpStudentChangedEvent(uids));
+                EventBus.getDefault().post(new OnHandUpStudentChangedEvent(uids));
             }
 
             // On success the pending fallback is dropped, so the suite state takes over from any
@@ -436,9 +435,9 @@ public enum Edu {
                     mediaService.subscribeStreams(suiteService.getVrTeacherUids());
                     // 通知课程状态 (老师是否在线)
                     if (teacherUid > 0) {
-                        EventBus.getDefault().b(new OnClassStateChangedEvent(ClassState.On));
+                        EventBus.getDefault().post(new OnClassStateChangedEvent(ClassState.On));
                     } else {
-                        EventBus.getDefault().b(new OnClassStateChangedEvent(ClassState.Before));
+                        EventBus.getDefault().post(new OnClassStateChangedEvent(ClassState.Before));
                     }
                     MetricsEvent event = MetricsEvent.create();
                     event.setModule("business");
@@ -469,7 +468,7 @@ public enum Edu {
                 } else {
                     number = 0;
                 }
-                EventBus.getDefault().b(new OnRobotNumberUpdateEvent(number));
+                EventBus.getDefault().post(new OnRobotNumberUpdateEvent(number));
             }
 
             @Override
@@ -482,11 +481,11 @@ public enum Edu {
                 }
                 teachingAppId = appId;
                 CLog.logWarn(TAG, "appId : " + appId);
-                EventBus.getDefault().b(new OnAppUsingEvent(appId));
+                EventBus.getDefault().post(new OnAppUsingEvent(appId));
                 if (appId == AppId.TEACHER || appId == AppId.TEACHER_ALTERNATE) {
-                    EventBus.getDefault().b(new ChangeMainDisplayEvent(AppType.Teacher));
+                    EventBus.getDefault().post(new ChangeMainDisplayEvent(AppType.Teacher));
                 } else if (appId == AppId.DEFAULT) {
-                    EventBus.getDefault().b(new ChangeMainDisplayEvent(AppType.Other));
+                    EventBus.getDefault().post(new ChangeMainDisplayEvent(AppType.Other));
                 }
                 MetricsEvent event = MetricsEvent.create();
                 event.setModule("business");
@@ -549,7 +548,7 @@ public enum Edu {
 
         initialized = false;
 
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         FeedbackController.enable();
         PingReporter.getInstance().destroy();
 
@@ -597,11 +596,11 @@ public enum Edu {
     private void joinMediaChannel(String channel) {
         LiveProperty liveProperty = classRoomService.getCurLivePlatform();
         if (!liveProperty.platform.equals("yylive")) {
-            EventBus.getDefault().b(new OnMediaFailEvent(7, liveProperty.message));
+            EventBus.getDefault().post(new OnMediaFailEvent(7, liveProperty.doNotSupportNotice));
             return;
         }
         // The room id and uid are passed as decimal strings.
-        mediaService.joinRoom(channel, "" + launcher.getRoomId(), String.valueOf(launcher.getUid()), liveProperty.platformAppId, liveProperty.platformToken);
+        mediaService.joinRoom(channel, "" + launcher.getRoomId(), String.valueOf(launcher.getUid()), liveProperty.appId, liveProperty.area);
 
         loginSuiteService();// 登录小班
         loginWhiteboardService(); // 登录白板
@@ -641,6 +640,18 @@ public enum Edu {
     }
 
     /**
+     * Sets the stored launcher up again with a new app id, token and params and starts the class
+     * with it.
+     */
+    protected void setupLauncher(Context context, String appId, String token, String params) {
+        launcher.setContext(context);
+        launcher.setAppId(appId);
+        launcher.setToken(token);
+        launcher.setParams(params);
+        launcher.prepare();
+    }
+
+    /**
      * 必要环境初始化
      *
      * @return {@code true} init success; otherwise {@code false}
@@ -665,8 +676,8 @@ public enum Edu {
         }
 
         SoLoader.init(context.getApplicationContext(), false);
-        SoLoader.a("hqwxbase");
-        SoLoader.a("hqwxwhiteboard");
+        SoLoader.loadLibrary("hqwxbase");
+        SoLoader.loadLibrary("hqwxwhiteboard");
 
         // When the extra is missing, initialized stays false and no service is created, so a later
         // call can try again. Smileys and native libraries have already been set up by then.
@@ -713,7 +724,7 @@ public enum Edu {
         HighAvailable.init(context);
         HighAvailable.setConfig(launcher.getHighAvailableConfig());
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         // print version
         CLog.logWarn(TAG, "Edu: 1.0.14, 98");
         CLog.logWarn(TAG, "EduSdk: 1.0.6-44, 44");
@@ -796,22 +807,22 @@ public enum Edu {
                 new IMLog() {
                     @Override
                     public void d(String tag, String msg) {
-                        CLog.logInfo(tag, msg);
-                    }
-
-                    @Override
-                    public void e(String tag, String msg) {
                         CLog.logDebug(tag, msg);
                     }
 
                     @Override
+                    public void e(String tag, String msg) {
+                        CLog.logError(tag, msg);
+                    }
+
+                    @Override
                     public void i(String tag, String msg) {
-                        CLog.logWarn(tag, msg);
+                        CLog.logInfo(tag, msg);
                     }
 
                     @Override
                     public void w(String tag, String msg) {
-                        CLog.logError(tag, msg);
+                        CLog.logWarn(tag, msg);
                     }
                 });
         imListener = new IMListenerImpl() {
@@ -895,7 +906,7 @@ public enum Edu {
     protected void onUpdateEduTokenCallback(boolean success, String eduToke) {
         CLog.logWarn(TAG, "updateEduToken callback " + success);
         if (StringUtils.isEmpty(eduToke)) {
-            EventBus.getDefault().b(new FailMsgEvent(false, "更新用户中心token失败,请重新登录"));
+            EventBus.getDefault().post(new FailMsgEvent(false, "更新用户中心token失败,请重新登录"));
         } else {
             launcher.setToken(eduToke);
             if (!success) {
@@ -937,10 +948,10 @@ public enum Edu {
                     CLog.logWarn(TAG, "onLivePlatformChange : " + liveProperty.platform);
                     if (!liveProperty.platform.equals("yylive")) {
                         // 如果是非YY直播平台
-                        EventBus.getDefault().b(new OnMediaFailEvent(7, liveProperty.message));
+                        EventBus.getDefault().post(new OnMediaFailEvent(7, liveProperty.doNotSupportNotice));
                     } else {
                         // 切换回YY直播平台
-                        EventBus.getDefault().b(new OnMediaFailEvent(6, "老师切换了直播平台,请确认重试!"));
+                        EventBus.getDefault().post(new OnMediaFailEvent(6, "老师切换了直播平台,请确认重试!"));
                     }
                 }
             }

@@ -111,7 +111,7 @@ public class StateReporter {
         }
         @Override
         public void stateQuitLesson(long lessonEnId, long classId) {
-            Log.i("LC:DefaultStateReporter", "stateSendChat " + lessonEnId + ", " + classId);
+            Log.i("LC:DefaultStateReporter", "stateQuitLesson " + lessonEnId + ", " + classId);
         }
         @Override
         public void stateServices(String type, boolean result, int errCode, String result_comment) {

@@ -164,7 +164,7 @@ public class MicComponent extends BaseComponent {
         MetricsEvent event2 = MetricsEvent.create();
         event2.setModule("devicesetting");
         event2.setType("micopt");
-        event2.putData(String.valueOf(hasPermission));
+        event2.setContext(String.valueOf(hasPermission));
         event2.send();
 
         mediaService.startLocalAudio();
@@ -203,7 +203,7 @@ public class MicComponent extends BaseComponent {
 
     public void onEventMainThread(OnClassPermissionChangedEvent event) {
         // 收到其他权限，表示失去麦克风权限
-        if (event.permission == 6 && event.granted) {
+        if (event.permissionType == 6 && event.permitted) {
             updateSpeakable(true);
         } else {
             // The dialog appears only when the mic was speakable until now. It is built once,

@@ -81,7 +81,7 @@ public class CourseService {
         classRoomService.removeListener(classRoomListener);
         classRoomListener = null;
         classRoomService = null;
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
         listeners.clear();
     }
 
@@ -171,7 +171,7 @@ public class CourseService {
         };
         this.classRoomService.addListener(this.classRoomListener);
 
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     public void setMyName(String userName) {

@@ -48,7 +48,7 @@ public class MediaSDK extends ThunderEventHandler {
      */
     public void init(Context context, String log, String appid, int area) {
         if (engine == null) {
-            CLog.i(TAG,"appid:" + appid);
+            CLog.logInfo(TAG,"appid:" + appid);
             // Passing this makes every override below receive the engine's callbacks.
             engine = ThunderEngine.createEngine(context, appid, 0l, this);
             ThunderEngine.setLogFilePath(log);
@@ -82,7 +82,7 @@ public class MediaSDK extends ThunderEventHandler {
 
     @Override
     public void onAudioPlayData(byte[] bytes, long cpt, long pts, String uid, long duration) {
-        CLog.i(TAG,"onAudioPlayData: " + uid);
+        CLog.logInfo(TAG,"onAudioPlayData: " + uid);
     }
 
     /**
@@ -93,7 +93,7 @@ public class MediaSDK extends ThunderEventHandler {
         // Only a positive result is reported as a failure (type 4, carrying the result code). Zero
         // and negative results are ignored.
         if (result > 0) {
-            EventBus.b().b(new OnMediaFailEvent(4, result));
+            EventBus.getDefault().post(new OnMediaFailEvent(4, result));
         }
     }
 
@@ -107,32 +107,32 @@ public class MediaSDK extends ThunderEventHandler {
 
     @Override
     public void onConnectionLost() {
-        CLog.i(TAG,"onConnectionLost");
+        CLog.logInfo(TAG,"onConnectionLost");
         // The lost-connection failure is posted as type 2 with no detail code, before the metric
         // is submitted.
-        EventBus.b().b(new OnMediaFailEvent(2, 0));
+        EventBus.getDefault().post(new OnMediaFailEvent(2, 0));
         // 埋点
         MetricsEvent me = MetricsEvent.create();
-        me.setCategory("media");
-        me.setName("videostreamstate");
-        me.put("state", "lost");
-        me.submit();
+        me.setModule("media");
+        me.setType("videostreamstate");
+        me.putData("state", "lost");
+        me.send();
     }
 
     @Override
     public void onConnectionStatus(int status) {
-        CLog.i(TAG,"onConnectionStatus: " + status);
+        CLog.logInfo(TAG,"onConnectionStatus: " + status);
         // 埋点
         MetricsEvent me = MetricsEvent.create();
-        me.setCategory("media");
-        me.setName("videolinkstate");
-        me.put("status", status);
-        me.submit();
+        me.setModule("media");
+        me.setType("videolinkstate");
+        me.putData("status", status);
+        me.send();
     }
 
     @Override
     public void onError(int error) {
-        CLog.e("sdk call", "onError: " + error);
+        CLog.logError("sdk call", "onError: " + error);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MediaSDK extends ThunderEventHandler {
 
     @Override
     public void onFirstLocalVideoFrameSent(int elapsed) {
-        CLog.i(TAG,"onFirstLocalVideoFrameSent " + elapsed);
+        CLog.logInfo(TAG,"onFirstLocalVideoFrameSent " + elapsed);
         if (listener != null) {
             listener.onFirstLocalVideoFrameSent(elapsed);
         }
@@ -149,7 +149,7 @@ public class MediaSDK extends ThunderEventHandler {
 
     @Override
     public void onJoinRoomSuccess(String room, String uid, int elapsed) {
-        CLog.i(TAG,"onJoinRoomSuccess: " + room + "::::uid =" + uid +"::::elapsed =" + elapsed);
+        CLog.logInfo(TAG,"onJoinRoomSuccess: " + room + "::::uid =" + uid +"::::elapsed =" + elapsed);
         if (listener != null) {
             listener.onJoinRoomSuccess(room, uid, elapsed);
         }
@@ -157,7 +157,7 @@ public class MediaSDK extends ThunderEventHandler {
 
     @Override
     public void onLeaveRoom(RoomStats roomStats) {
-        CLog.i(TAG,"onLeaveRoom: " + roomStats.temp);
+        CLog.logInfo(TAG,"onLeaveRoom: " + roomStats.temp);
     }
 
     /**
@@ -178,18 +178,18 @@ public class MediaSDK extends ThunderEventHandler {
 
     @Override
     public void onRemoteAudioStopped(String uid, boolean stop) {
-        CLog.i(TAG,"onRemoteAudioStopped: " + uid + ":::" + stop);
+        CLog.logInfo(TAG,"onRemoteAudioStopped: " + uid + ":::" + stop);
     }
 
     @Override
     public void onRemoteVideoPlay(String uid, int width, int height, int elapsed) {
-        CLog.i(TAG,"onRemoteVideoPlay: " + uid + "," + width + "," + height);
+        CLog.logInfo(TAG,"onRemoteVideoPlay: " + uid + "," + width + "," + height);
         if (listener != null) {
             try {
                 // A uid that is not a valid long is logged and not forwarded.
                 listener.onRemoteVideoPlay(Long.parseLong(uid));
             } catch (Exception e) {
-                CLog.i(TAG, "onRemoteVideoPlay error: " + uid);
+                CLog.logInfo(TAG, "onRemoteVideoPlay error: " + uid);
             }
         }
     }
@@ -201,22 +201,22 @@ public class MediaSDK extends ThunderEventHandler {
     public void onRemoteVideoStatsOfUid(String uid, RemoteVideoStats remoteVideoStats) {
         // 埋点
         MetricsEvent me = MetricsEvent.create();
-        me.setCategory("media");
-        me.setName("videostreamstate");
-        me.put("delay", remoteVideoStats.delay);
-        me.put("receivedBitrate", remoteVideoStats.receivedBitrate);
-        me.put("decoderOutputFrameRate", remoteVideoStats.decoderOutputFrameRate);
-        me.put("rendererOutputFrameRate", remoteVideoStats.rendererOutputFrameRate);
-        me.put("packetLossRate", remoteVideoStats.packetLossRate);
-        me.put("rxStreamType", remoteVideoStats.rxStreamType);
-        me.put("totalFrozenTime", remoteVideoStats.totalFrozenTime);
-        me.put("frozenRate", remoteVideoStats.frozenRate);
-        me.submit();
+        me.setModule("media");
+        me.setType("videostreamstate");
+        me.putData("delay", remoteVideoStats.delay);
+        me.putData("receivedBitrate", remoteVideoStats.receivedBitrate);
+        me.putData("decoderOutputFrameRate", remoteVideoStats.decoderOutputFrameRate);
+        me.putData("rendererOutputFrameRate", remoteVideoStats.rendererOutputFrameRate);
+        me.putData("packetLossRate", remoteVideoStats.packetLossRate);
+        me.putData("rxStreamType", remoteVideoStats.rxStreamType);
+        me.putData("totalFrozenTime", remoteVideoStats.totalFrozenTime);
+        me.putData("frozenRate", remoteVideoStats.frozenRate);
+        me.send();
     }
 
     @Override
     public void onRemoteVideoStopped(String uid, boolean stop) {
-        CLog.i(TAG,"onRemoteVideoStopped: " + uid + ":::" + stop);
+        CLog.logInfo(TAG,"onRemoteVideoStopped: " + uid + ":::" + stop);
         if (listener != null) {
             try {
                 // stop == true means the remote video stopped; false means it (re)started.
@@ -226,7 +226,7 @@ public class MediaSDK extends ThunderEventHandler {
                     listener.onVideoStreamStart(Long.parseLong(uid));
                 }
             } catch (Exception e) {
-                CLog.i(TAG, "onRemoteVideoStopped error: " + uid + ":::" + stop);
+                CLog.logInfo(TAG, "onRemoteVideoStopped error: " + uid + ":::" + stop);
             }
         }
     }
@@ -242,28 +242,28 @@ public class MediaSDK extends ThunderEventHandler {
             rxBitrate = roomStats.rxBitrate;
             // 埋点
             MetricsEvent me = MetricsEvent.create();
-            me.setCategory("media");
-            me.setName("videocoderatechange");
-            me.put("txBitrate", roomStats.txBitrate);
-            me.put("rxBitrate", roomStats.rxBitrate);
-            me.put("txAudioBitrate", roomStats.txAudioBitrate);
-            me.put("rxAudioBitrate", roomStats.rxAudioBitrate);
-            me.put("txVideoBitrate", roomStats.txVideoBitrate);
-            me.put("rxVideoBitrate", roomStats.rxVideoBitrate);
-            me.submit();
+            me.setModule("media");
+            me.setType("videocoderatechange");
+            me.putData("txBitrate", roomStats.txBitrate);
+            me.putData("rxBitrate", roomStats.rxBitrate);
+            me.putData("txAudioBitrate", roomStats.txAudioBitrate);
+            me.putData("rxAudioBitrate", roomStats.rxAudioBitrate);
+            me.putData("txVideoBitrate", roomStats.txVideoBitrate);
+            me.putData("rxVideoBitrate", roomStats.rxVideoBitrate);
+            me.send();
         }
     }
 
     @Override
     public void onSdkAuthResult(int result) {
-        CLog.i(TAG,"onSdkAuthResult: result = " + result);
+        CLog.logInfo(TAG,"onSdkAuthResult: result = " + result);
     }
 
     @Override
     public void onTokenRequested() {
         // Both a token request and an imminent expiry lead to the same refresh callback. The
         // receiver is expected to answer with updateToken.
-        CLog.i(TAG,"onTokenRequested: ");
+        CLog.logInfo(TAG,"onTokenRequested: ");
         if (listener != null) {
             listener.onLiveTokenRefresh();
         }
@@ -274,7 +274,7 @@ public class MediaSDK extends ThunderEventHandler {
      */
     @Override
     public void onTokenWillExpire(byte[] bytes) {
-        CLog.i(TAG,"onTokenWillExpire token " );
+        CLog.logInfo(TAG,"onTokenWillExpire token " );
         if (listener != null) {
             listener.onLiveTokenRefresh();
         }
@@ -282,19 +282,19 @@ public class MediaSDK extends ThunderEventHandler {
 
     @Override
     public void onUserBanned(boolean bannedStatus) {
-        CLog.i(TAG, "onUserBanned: status = " + bannedStatus);
+        CLog.logInfo(TAG, "onUserBanned: status = " + bannedStatus);
         // post topic
-        EventBus.b().b(new OnUserBannedEvent(bannedStatus));
+        EventBus.getDefault().post(new OnUserBannedEvent(bannedStatus));
     }
 
     @Override
     public void onUserJoined(String uid, int elapsed) {
-        CLog.i(TAG,"onUserJoined: uid = " + uid +"::::elapsed =" + elapsed);
+        CLog.logInfo(TAG,"onUserJoined: uid = " + uid +"::::elapsed =" + elapsed);
     }
 
     @Override
     public void onUserOffline(String uid, int reason) {
-        CLog.i(TAG,"onUserOffline: uid = " + uid +"::::reason =" + reason);
+        CLog.logInfo(TAG,"onUserOffline: uid = " + uid +"::::reason =" + reason);
     }
 
     @Override
@@ -304,12 +304,12 @@ public class MediaSDK extends ThunderEventHandler {
 
     @Override
     public void onVideoSizeChanged(String uid, int width, int height, int rotation) {
-        CLog.i(TAG,"onVideoSizeChanged :" + width + "," + height);
+        CLog.logInfo(TAG,"onVideoSizeChanged :" + width + "," + height);
         if (listener != null) {
             try {
                 listener.onVideoSizeChanged(Long.parseLong(uid), width, height);
             } catch (Exception e) {
-                CLog.i(TAG, "onVideoSizeChanged error: " + uid);
+                CLog.logInfo(TAG, "onVideoSizeChanged error: " + uid);
             }
         }
     }
@@ -389,7 +389,7 @@ public class MediaSDK extends ThunderEventHandler {
     }
 
     public void joinRoom(String token, String channelName, String uid) {
-        CLog.i(TAG,"uid:" + uid);
+        CLog.logInfo(TAG,"uid:" + uid);
         // String.getBytes() uses the platform default charset. A return of 0 means success. Only
         // then is joined set and the media and room modes applied; otherwise a type-1 failure is
         // posted.
@@ -399,13 +399,13 @@ public class MediaSDK extends ThunderEventHandler {
             engine.setMediaMode(0);
             engine.setRoomMode(1);
         } else {
-            EventBus.b().b(new OnMediaFailEvent(1, 0));
+            EventBus.getDefault().post(new OnMediaFailEvent(1, 0));
         }
     }
 
     public void updateToken(String token) {
         if (engine != null){
-            CLog.i(TAG, "updateToken");
+            CLog.logInfo(TAG, "updateToken");
             engine.updateToken(token.getBytes());
         }
     }

@@ -169,7 +169,7 @@ public class MediaService implements MediaListener {
             MediaSDK.getInstance().stopRemoteAudio(String.valueOf(uid), true);
             MediaSDK.getInstance().stopRemoteVideo(String.valueOf(uid), true);
             if (remoteStreams.indexOf(uid) != -1) {
-                CLog.i("MediaService", "stopRemoteAudioVideoStream : " + uid);
+                CLog.logInfo("MediaService", "stopRemoteAudioVideoStream : " + uid);
                 // Reuses the stop path, so a blocked stream that is already playing is removed and
                 // listeners are notified.
                 onVideoStreamStop(uid);

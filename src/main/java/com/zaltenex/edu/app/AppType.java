@@ -1,0 +1,5 @@
+package com.zaltenex.edu.app;
+
+public enum AppType {
+    Teacher, Student, Course, Other
+}

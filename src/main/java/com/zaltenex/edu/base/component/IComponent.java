@@ -1,0 +1,5 @@
+package com.zaltenex.edu.base.component;
+
+public interface IComponent {
+    ComponentType getType();
+}

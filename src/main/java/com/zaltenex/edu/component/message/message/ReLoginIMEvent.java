@@ -1,0 +1,4 @@
+package com.zaltenex.edu.component.message.message;
+
+public class ReLoginIMEvent {
+}

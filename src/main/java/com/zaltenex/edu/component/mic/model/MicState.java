@@ -1,0 +1,5 @@
+package com.zaltenex.edu.component.mic.model;
+
+public enum MicState {
+    Disable, Open, Close
+}

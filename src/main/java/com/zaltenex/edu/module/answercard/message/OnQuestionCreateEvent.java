@@ -1,0 +1,21 @@
+package com.zaltenex.edu.module.answercard.message;
+
+import com.zaltenex.interactive.QuestionType;
+
+public class OnQuestionCreateEvent {
+    private final long questionId;
+    private final QuestionType questionType;
+
+    public OnQuestionCreateEvent(long questionId, QuestionType questionType) {
+        this.questionId = questionId;
+        this.questionType = questionType;
+    }
+
+    public long getQuestionId() {
+        return questionId;
+    }
+
+    public QuestionType getQuestionType() {
+        return questionType;
+    }
+}

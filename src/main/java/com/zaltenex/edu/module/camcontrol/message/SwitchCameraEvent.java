@@ -1,0 +1,4 @@
+package com.zaltenex.edu.module.camcontrol.message;
+
+public class SwitchCameraEvent {
+}

@@ -1,0 +1,4 @@
+package com.zaltenex.edu.module.miccontrol.message;
+
+public class SwitchMicEvent {
+}

@@ -1,0 +1,142 @@
+package com.zaltenex.edu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.thunder.livesdk.ThunderEngine;
+import com.zaltenex.edu.app.AppType;
+import com.zaltenex.edu.app.common.message.ChangeMainDisplayEvent;
+import com.zaltenex.edu.app.common.message.OnAppUsingEvent;
+import com.zaltenex.edu.base.component.ComponentType;
+import com.zaltenex.edu.component.classstate.message.OnClassStateChangedEvent;
+import com.zaltenex.edu.component.classstate.model.ClassState;
+import com.zaltenex.edu.service.media.MediaSDK;
+import com.zaltenex.ghost.app.App;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Job 17's framework part: Edu from init2 through login, class begin/end and uninit, twice. */
+@RunWith(RobolectricTestRunner.class)
+public class EduTest {
+    private final Edu edu = Edu.INSTANCE;
+    private Activity activity;
+    private EventRecorder bus;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        App.init(activity);
+        // The host's part: on a device the app's native libraries sit in nativeLibraryDir, where
+        // SoLoader looks for them; here they are the stand-ins built into java.library.path.
+        activity.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        restoreLoginFallback();
+        bus = EventRecorder.start();
+    }
+
+    @After
+    public void tearDown() {
+        bus.stop();
+        edu.uninit();
+    }
+
+    /**
+     * uninit retires the 10 s fallback for the rest of the process (Edu.scheduleLoginTimeout);
+     * Robolectric keeps one process for all tests, so the test gives it back what a new process has.
+     */
+    private void restoreLoginFallback() throws Exception {
+        Field handler = Edu.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        if (handler.get(edu) == null) {
+            handler.set(edu, new Handler(Looper.getMainLooper()));
+            Constructor<?> task = Class.forName("com.zaltenex.edu.Edu$1").getDeclaredConstructor(Edu.class);
+            task.setAccessible(true);
+            Field field = Edu.class.getDeclaredField("loginTimeoutTask");
+            field.setAccessible(true);
+            field.set(edu, task.newInstance(edu));
+        }
+    }
+
+    private Intent launch(long lessonId) {
+        EduLauncher launcher = new EduLauncher();
+        launcher.setAppId("10");
+        launcher.setUid(42);
+        launcher.setRoomId(1001);
+        launcher.setLessonId(lessonId);
+        launcher.setOrgId(1);
+        launcher.setToken("token");
+        launcher.setUserName("Li");
+        return new Intent(activity, EduActivity.class).putExtra(EduLauncher.KEY_LAUNCHER, launcher);
+    }
+
+    private ClassState lastClassState() {
+        return bus.last(OnClassStateChangedEvent.class).getClassState();
+    }
+
+    @Test
+    public void withoutALauncherInit2FailsAndCreatesNoService() {
+        assertFalse(edu.init2(activity, new Intent()));
+        assertNull(edu.getSuiteService());
+        assertNull(edu.getComponent(ComponentType.Mic));
+    }
+
+    @Test
+    public void aClassRunsFromInit2ThroughLoginAndClassStateToUninitAndAgain() {
+        // A class whose signalling login fails: with the whiteboard open, after 10 s the teacher
+        // is taken from the whiteboard and the teacher's stream.
+        assertTrue(edu.init2(activity, launch(0)));
+        edu.loginClassRoom();
+        assertEquals("1001", ThunderEngine.current().getRoom());
+        MediaSDK.getInstance().onRemoteVideoStopped("77", false);
+        edu.getWhiteboardService().open(77);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNull(bus.last(ChangeMainDisplayEvent.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(AppId.TEACHER, bus.last(OnAppUsingEvent.class).getAppId());
+        assertEquals(AppType.Teacher, bus.last(ChangeMainDisplayEvent.class).getAppType());
+        assertEquals(ClassState.On, lastClassState());
+        assertEquals(77, edu.getCourseService().getTeacherUid());
+        assertTrue(edu.getCourseService().isReady());
+
+        edu.uninit();
+        assertNull(edu.getSuiteService());
+        assertNull(edu.getMediaService());
+        assertNull(edu.getClassRoomService());
+        assertNull(edu.getComponent(ComponentType.Signal));
+        assertNull(ThunderEngine.current());
+
+        // A second class: every service and component again, login, class begin and end.
+        bus.events.clear();
+        assertTrue(edu.init2(activity, launch(2002)));
+        for (ComponentType type : ComponentType.values()) {
+            assertNotNull(type.name(), edu.getComponent(type));
+        }
+        edu.loginClassRoom();
+        assertNotNull(edu.getMessageService().getRoomChatSetting());
+        assertEquals("Li", edu.getCourseService().getMyName());
+        assertEquals(ClassState.Before, lastClassState());
+        edu.getSuiteService().classBegin(77, true);
+        assertEquals(ClassState.On, lastClassState());
+        assertTrue(edu.getCourseService().isReady());
+        edu.getSuiteService().classEnd(0);
+        assertEquals(ClassState.After, lastClassState());
+        assertFalse(edu.getCourseService().isReady());
+    }
+}
