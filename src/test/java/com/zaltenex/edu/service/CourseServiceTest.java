@@ -1,0 +1,69 @@
+package com.zaltenex.edu.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zaltenex.classroom.ClassRoomService;
+import com.zaltenex.edu.EduLauncher;
+import com.zaltenex.edu.component.robot.message.OnRobotNumberUpdateEvent;
+import com.zaltenex.edu.service.course.CourseListener;
+import com.zaltenex.edu.service.course.CourseService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/** Job 21: CourseService keeps the course state and tells its listeners of real changes only. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseServiceTest {
+
+    @Test
+    public void keepsCourseStateAndNotifiesChangesOnly() {
+        EduLauncher launcher = new EduLauncher();
+        launcher.setSid(5);
+        launcher.setSsid(6);
+        launcher.setClassId(7);
+        launcher.setOrgId(1);
+        launcher.setToken("tk");
+        CourseService course = new CourseService();
+        course.init(launcher, "me", "course", "live", new ClassRoomService());
+        final List<String> heard = new ArrayList<>();
+        course.addListener(new CourseListener() {
+            public void onOnlineCountUpdate(int count) { heard.add("online " + count); }
+            public void onMyNameUpdate(String name) { heard.add("name " + name); }
+            public void onTeacherUidUpdate(int uid) { heard.add("teacher " + uid); }
+            public void onMyUidUpdate(int uid) { heard.add("uid " + uid); }
+            public void onCourseNameUpdate(String name) { heard.add("course " + name); }
+        });
+
+        EventBus.getDefault().post(new OnRobotNumberUpdateEvent(30));
+        EventBus.getDefault().post(new OnRobotNumberUpdateEvent(30));
+        course.setTeacherUid(77);
+        course.setTeacherUid(77);
+        course.setMyName(null);
+        course.setMyUid(42);
+        course.setCourseName("Anatomy");
+        course.setCourseName("Anatomy");
+        course.setReady(true);
+        assertEquals("[online 30, teacher 77, name , uid 42, course Anatomy]", heard.toString());
+        assertEquals(30, course.getOnlineCount());
+        assertEquals("", course.getMyName());
+        assertEquals(7, course.getClassId());
+        assertTrue(course.isReady());
+        String url = course.getLiveStateUrl();
+        assertTrue(url, url.contains("sid=5") && url.contains("ssid=6") && url.contains("classstate=2")
+                && url.contains("orgid=1") && url.contains("token=tk"));
+        assertTrue(course.getPlaybackStateUrl().contains("classstate=0"));
+
+        course.release();
+        EventBus.getDefault().post(new OnRobotNumberUpdateEvent(3));
+        assertEquals(30, course.getOnlineCount());
+        assertFalse(EventBus.getDefault().isRegistered(course));
+    }
+}
