@@ -41,6 +41,9 @@ public class AppStart {
         String name = System.getProperty("activity", "com.lorlanex.android.tiku.ui.home.HomeActivity");
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         startWorkManager();
+        // The host's part: SoLoader looks for the app's native libraries in nativeLibraryDir, which
+        // here is where the stand-ins are built (java.library.path).
+        RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         putExtras(intent, System.getProperty("extras", ""));
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();

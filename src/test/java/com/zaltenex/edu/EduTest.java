@@ -19,6 +19,7 @@ import com.zaltenex.edu.app.common.message.OnAppUsingEvent;
 import com.zaltenex.edu.base.component.ComponentType;
 import com.zaltenex.edu.component.classstate.message.OnClassStateChangedEvent;
 import com.zaltenex.edu.component.classstate.model.ClassState;
+import com.zaltenex.edu.module.failhandle.view.FailMsgEvent;
 import com.zaltenex.edu.service.media.MediaSDK;
 import com.zaltenex.ghost.app.App;
 
@@ -88,6 +89,22 @@ public class EduTest {
 
     private ClassState lastClassState() {
         return bus.last(OnClassStateChangedEvent.class).getClassState();
+    }
+
+    @Test
+    public void anExpiredTokenGoesToTheAppPluginWhoseEmptyAnswerAsksTheUserToLogInAgain() {
+        EduActivity eduActivity = Robolectric.buildActivity(EduActivity.class).setup().get();
+        Intent intent = launch(2002);
+        ((EduLauncher) intent.getSerializableExtra(EduLauncher.KEY_LAUNCHER)).setToken("");
+        assertTrue(edu.init2(eduActivity, intent));
+        assertTrue(edu.getLivePlugin() instanceof AppLivePlugin);
+        edu.loginClassRoom();
+        assertEquals("更新用户中心token失败,请重新登录", bus.last(FailMsgEvent.class).message);
+        assertFalse(bus.last(FailMsgEvent.class).retry);
+        assertNull(ThunderEngine.current());
+
+        edu.onUpdateEduTokenCallback(true, "fresh");
+        assertEquals("fresh", edu.getLauncher().getToken());
     }
 
     @Test
