@@ -152,6 +152,9 @@ public class EduTest {
         edu.getSuiteService().classBegin(77, true);
         assertEquals(ClassState.On, lastClassState());
         assertTrue(edu.getCourseService().isReady());
+        // The teacher fetches the class logs: they are packed and the answer goes back.
+        edu.getSuiteService().fetchLog("t1");
+        assertTrue(edu.getSuiteService().getFetchLogResult());
         edu.getSuiteService().classEnd(0);
         assertEquals(ClassState.After, lastClassState());
         assertFalse(edu.getCourseService().isReady());
