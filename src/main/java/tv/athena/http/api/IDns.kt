@@ -1,0 +1,6 @@
+package tv.athena.http.api
+
+/**
+ * The DNS resolver set through IHttpService.IHttpConfig.dns.
+ */
+interface IDns

@@ -1,0 +1,6 @@
+package tv.athena.http.api
+
+/**
+ * A response interceptor, registered through IHttpService.IHttpConfig.addResponseInterceptor.
+ */
+interface IResponseInterceptor

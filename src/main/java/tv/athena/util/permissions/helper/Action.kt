@@ -1,0 +1,6 @@
+package tv.athena.util.permissions.helper
+
+/**
+ * A callback carrying a T, as passed to ISettingRequest.onReturn.
+ */
+interface Action<T>
