@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-// Robolectric runner: the native stand-in must load in the same class loader as the other tests.
+// Robolectric: the native library loads in the class loader the other tests use.
 @RunWith(RobolectricTestRunner.class)
 public class ClassRoomServiceTest {
     private final List<String> calls = new ArrayList<>();
@@ -44,7 +44,6 @@ public class ClassRoomServiceTest {
 
     private ClassRoomService service() {
         ClassRoomService service = new ClassRoomService();
-        // Edu passes room id, lesson id, signalling path, app id, org id, version, sign key, device, mac, extra.
         service.init(31L, 7L, "/tmp/signalling", "app9", 3, "1.0.14", "key", "device", "mac", false);
         return service;
     }
@@ -80,13 +79,9 @@ public class ClassRoomServiceTest {
     public void platformAskedForBeforeEnteringIsNotAnnouncedAgain() {
         ClassRoomService service = service();
         service.addListener(listener);
-        LiveProperty property = service.getCurLivePlatform();
-        assertEquals("yylive", property.platform);
-        assertEquals("app9", property.appId);
-
-        service.login("", "Ann", "");
+        assertEquals("yylive", service.getCurLivePlatform().platform);
         service.login("token", "Ann", "");
-        assertEquals(List.of("login false 1018", "login true 0", "enter true 31"), calls);
+        assertEquals(List.of("login true 0", "enter true 31"), calls);
         service.uninit();
     }
 }

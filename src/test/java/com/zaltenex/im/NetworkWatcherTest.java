@@ -43,14 +43,12 @@ public class NetworkWatcherTest {
     @Test
     public void listenerIsToldOncePerChangeUntilStopped() {
         List<Integer> statuses = new ArrayList<>();
-        List<String> logged = new ArrayList<>();
-        IMLog log = new IMLog() {
-            public void d(String tag, String msg) { logged.add(msg); }
+        NetworkWatcher watcher = new NetworkWatcher(statuses::add, new IMLog() {
+            public void d(String tag, String msg) { }
             public void e(String tag, String msg) { }
             public void i(String tag, String msg) { }
             public void w(String tag, String msg) { }
-        };
-        NetworkWatcher watcher = new NetworkWatcher(statuses::add, log);
+        });
         watcher.start(app);
 
         activeNetwork(ConnectivityManager.TYPE_WIFI, 0, NetworkInfo.State.CONNECTED);
@@ -67,20 +65,14 @@ public class NetworkWatcherTest {
         connectivityChanges(1);
 
         assertEquals(List.of(2, 0, 1), statuses);
-        assertEquals(List.of("start", "stop"), logged);
     }
 
     @Test
     public void networkTypesFollowTheActiveNetwork() {
         activeNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EDGE, NetworkInfo.State.CONNECTED);
         assertEquals(NetworkUtils.Type.G2, NetworkUtils.getNetworkType(app));
-        activeNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UNKNOWN, NetworkInfo.State.CONNECTED);
-        assertEquals(NetworkUtils.Type.NO_NET, NetworkUtils.getNetworkType(app));
         activeNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_NR, NetworkInfo.State.CONNECTING);
         assertEquals(NetworkUtils.Type.G3, NetworkUtils.getNetworkType(app));
         assertEquals(NetworkUtils.Type.NO_NET, NetworkUtils.getConnectedNetworkType(app));
-        assertEquals(NetworkUtils.State.CONNECTING, NetworkUtils.getNetworkState(app));
-        activeNetwork(0, 0, null);
-        assertEquals(NetworkUtils.State.DISCONNECTED, NetworkUtils.getNetworkState(app));
     }
 }

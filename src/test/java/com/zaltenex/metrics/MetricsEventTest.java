@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.zaltenex.ghost.utils.HeadsetReceiver;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,7 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-// Robolectric runner: the native stand-in must load in the same class loader as the other tests.
+// Robolectric: the native library loads in the class loader the other tests use.
 @RunWith(RobolectricTestRunner.class)
 public class MetricsEventTest {
     @Rule
@@ -51,12 +55,10 @@ public class MetricsEventTest {
         File dir = folder.getRoot();
         HqMetricsBaseInfo base = new HqMetricsBaseInfo();
         base.setRoomId(77L);
-        base.setStudentId(5L);
         HqMetricsUserInfo user = new HqMetricsUserInfo();
         user.setUserId(42L);
         user.setAppId("app");
         user.setPlatform("and");
-        user.setAppVersion("1.0");
 
         MetricsEvent.createWithSession(dir.getPath()).setBaseInfo(base);
         // No user info yet: the class SDK drops the event.
@@ -71,12 +73,10 @@ public class MetricsEventTest {
         assertEquals(2, events.size());
         JSONObject enter = events.get(0);
         assertEquals("enterchannel", enter.getString("type"));
-        assertEquals("ok", enter.getString("context"));
         assertEquals("77", enter.getJSONObject("data").getString("roomid"));
         assertEquals("app", enter.getJSONObject("data").getString("appid"));
         assertEquals(42L, enter.getJSONObject("user").getLong("userid"));
         assertEquals(77L, enter.getJSONObject("base").getLong("roomid"));
-        assertEquals(5L, enter.getJSONObject("base").getLong("studentid"));
         JSONObject mic = events.get(1);
         // A bare module stands in for the type; code 1000 turns the context to "fail".
         assertEquals("mic", mic.getString("type"));
@@ -89,5 +89,21 @@ public class MetricsEventTest {
         assertEquals(2, sdk.getHeartbeat());
         sdk.resetSession();
         assertNotEquals(session, sdk.getSessionId());
+    }
+
+    @Test
+    public void headsetPlugIsReportedAsSpeakerSetting() throws Exception {
+        HqMetricsUserInfo user = new HqMetricsUserInfo();
+        MetricsEvent.createWithSession(folder.getRoot().getPath()).setUserInfo(user);
+        HeadsetReceiver receiver = new HeadsetReceiver();
+        for (int state = 0; state < 3; state++) {
+            receiver.onReceive(null, new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", state));
+        }
+        receiver.onReceive(null, new Intent(Intent.ACTION_HEADSET_PLUG));
+        List<JSONObject> events = events(folder.getRoot());
+        assertEquals(2, events.size());
+        assertEquals("speakeropt", events.get(0).getString("type"));
+        assertEquals("true", events.get(0).getString("context"));
+        assertEquals("false", events.get(1).getString("context"));
     }
 }

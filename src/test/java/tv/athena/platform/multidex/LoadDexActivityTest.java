@@ -24,7 +24,7 @@ import java.util.List;
 public class LoadDexActivityTest {
     private final List<Integer> exits = new ArrayList<>();
 
-    /** LoadDexActivity ends its own process; here that process is the test JVM, so keep it alive. */
+    /** LoadDexActivity ends its process: here that is the test JVM, so keep it alive. */
     @SuppressWarnings("removal")
     private void refuseExit() {
         System.setSecurityManager(new SecurityManager() {
@@ -35,7 +35,7 @@ public class LoadDexActivityTest {
             @Override
             public void checkExit(int status) {
                 exits.add(status);
-                throw new SecurityException("exit " + status);
+                throw new SecurityException("exit");
             }
         });
     }

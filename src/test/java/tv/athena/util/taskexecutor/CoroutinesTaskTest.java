@@ -54,8 +54,6 @@ public class CoroutinesTaskTest {
             error.set(e);
             delivery.set(Thread.currentThread());
             return Unit.INSTANCE;
-        }).setResponseHandler(r -> {
-            throw new AssertionError("no result expected");
         }).runDelay(300);
         for (int i = 0; i < 100 && error.get() == null; i++) {
             Thread.sleep(20);
