@@ -88,95 +88,95 @@ public class DaoSession extends AbstractDaoSession {
         // receives this session.
         super(db);
 
-        // Each config is cloned before a(type) is called, so that call changes only this session's
+        // Each config is cloned before initIdentityScope(type) is called, so that call changes only this session's
         // copy. The entry in daoConfigMap stays as it was for other sessions built from the same
         // map.
         dBQuestionRecordDaoConfig = daoConfigMap.get(DBQuestionRecordDao.class).clone();
-        dBQuestionRecordDaoConfig.a(type);
+        dBQuestionRecordDaoConfig.initIdentityScope(type);
 
         dBHomeworkDaoConfig = daoConfigMap.get(DBHomeworkDao.class).clone();
-        dBHomeworkDaoConfig.a(type);
+        dBHomeworkDaoConfig.initIdentityScope(type);
 
         dBCSWeiKeTaskDaoConfig = daoConfigMap.get(DBCSWeiKeTaskDao.class).clone();
-        dBCSWeiKeTaskDaoConfig.a(type);
+        dBCSWeiKeTaskDaoConfig.initIdentityScope(type);
 
         dBLessonDaoConfig = daoConfigMap.get(DBLessonDao.class).clone();
-        dBLessonDaoConfig.a(type);
+        dBLessonDaoConfig.initIdentityScope(type);
 
         dBCSCategoryPhaseDaoConfig = daoConfigMap.get(DBCSCategoryPhaseDao.class).clone();
-        dBCSCategoryPhaseDaoConfig.a(type);
+        dBCSCategoryPhaseDaoConfig.initIdentityScope(type);
 
         dBMaterialDetailInfoDaoConfig = daoConfigMap.get(DBMaterialDetailInfoDao.class).clone();
-        dBMaterialDetailInfoDaoConfig.a(type);
+        dBMaterialDetailInfoDaoConfig.initIdentityScope(type);
 
         dBLiveClassDaoConfig = daoConfigMap.get(DBLiveClassDao.class).clone();
-        dBLiveClassDaoConfig.a(type);
+        dBLiveClassDaoConfig.initIdentityScope(type);
 
         dBCourseRelationDaoConfig = daoConfigMap.get(DBCourseRelationDao.class).clone();
-        dBCourseRelationDaoConfig.a(type);
+        dBCourseRelationDaoConfig.initIdentityScope(type);
 
         dBCSWeiKePartDaoConfig = daoConfigMap.get(DBCSWeiKePartDao.class).clone();
-        dBCSWeiKePartDaoConfig.a(type);
+        dBCSWeiKePartDaoConfig.initIdentityScope(type);
 
         dBCSPhaseUnitDaoConfig = daoConfigMap.get(DBCSPhaseUnitDao.class).clone();
-        dBCSPhaseUnitDaoConfig.a(type);
+        dBCSPhaseUnitDaoConfig.initIdentityScope(type);
 
         dBUserGoodsCategoryDaoConfig = daoConfigMap.get(DBUserGoodsCategoryDao.class).clone();
-        dBUserGoodsCategoryDaoConfig.a(type);
+        dBUserGoodsCategoryDaoConfig.initIdentityScope(type);
 
         dBWeiKeDaoConfig = daoConfigMap.get(DBWeiKeDao.class).clone();
-        dBWeiKeDaoConfig.a(type);
+        dBWeiKeDaoConfig.initIdentityScope(type);
 
         dBTeacherMessageDaoConfig = daoConfigMap.get(DBTeacherMessageDao.class).clone();
-        dBTeacherMessageDaoConfig.a(type);
+        dBTeacherMessageDaoConfig.initIdentityScope(type);
 
         dBCSWeiKeTaskPaperDaoConfig = daoConfigMap.get(DBCSWeiKeTaskPaperDao.class).clone();
-        dBCSWeiKeTaskPaperDaoConfig.a(type);
+        dBCSWeiKeTaskPaperDaoConfig.initIdentityScope(type);
 
         dBCSWeiKeTaskLessonDetailDaoConfig = daoConfigMap.get(DBCSWeiKeTaskLessonDetailDao.class).clone();
-        dBCSWeiKeTaskLessonDetailDaoConfig.a(type);
+        dBCSWeiKeTaskLessonDetailDaoConfig.initIdentityScope(type);
 
         dBQuestionDaoConfig = daoConfigMap.get(DBQuestionDao.class).clone();
-        dBQuestionDaoConfig.a(type);
+        dBQuestionDaoConfig.initIdentityScope(type);
 
         dBCSProVideoPlayRecordDaoConfig = daoConfigMap.get(DBCSProVideoPlayRecordDao.class).clone();
-        dBCSProVideoPlayRecordDaoConfig.a(type);
+        dBCSProVideoPlayRecordDaoConfig.initIdentityScope(type);
 
         dBCSProVideoDaoConfig = daoConfigMap.get(DBCSProVideoDao.class).clone();
-        dBCSProVideoDaoConfig.a(type);
+        dBCSProVideoDaoConfig.initIdentityScope(type);
 
         dBEBookDaoConfig = daoConfigMap.get(DBEBookDao.class).clone();
-        dBEBookDaoConfig.a(type);
+        dBEBookDaoConfig.initIdentityScope(type);
 
         dBHomeworkOptionDaoConfig = daoConfigMap.get(DBHomeworkOptionDao.class).clone();
-        dBHomeworkOptionDaoConfig.a(type);
+        dBHomeworkOptionDaoConfig.initIdentityScope(type);
 
         dBTaskPhaseDaoConfig = daoConfigMap.get(DBTaskPhaseDao.class).clone();
-        dBTaskPhaseDaoConfig.a(type);
+        dBTaskPhaseDaoConfig.initIdentityScope(type);
 
         dBUserGoodsDaoConfig = daoConfigMap.get(DBUserGoodsDao.class).clone();
-        dBUserGoodsDaoConfig.a(type);
+        dBUserGoodsDaoConfig.initIdentityScope(type);
 
         dBCSWeiKeChapterDaoConfig = daoConfigMap.get(DBCSWeiKeChapterDao.class).clone();
-        dBCSWeiKeChapterDaoConfig.a(type);
+        dBCSWeiKeChapterDaoConfig.initIdentityScope(type);
 
         dBDetailTaskDaoConfig = daoConfigMap.get(DBDetailTaskDao.class).clone();
-        dBDetailTaskDaoConfig.a(type);
+        dBDetailTaskDaoConfig.initIdentityScope(type);
 
         dBSynVideoLearnStateDaoConfig = daoConfigMap.get(DBSynVideoLearnStateDao.class).clone();
-        dBSynVideoLearnStateDaoConfig.a(type);
+        dBSynVideoLearnStateDaoConfig.initIdentityScope(type);
 
         dBLessonRelationDaoConfig = daoConfigMap.get(DBLessonRelationDao.class).clone();
-        dBLessonRelationDaoConfig.a(type);
+        dBLessonRelationDaoConfig.initIdentityScope(type);
 
         dBDownloadFileDaoConfig = daoConfigMap.get(DBDownloadFileDao.class).clone();
-        dBDownloadFileDaoConfig.a(type);
+        dBDownloadFileDaoConfig.initIdentityScope(type);
 
         dBUploadVideoLogDaoConfig = daoConfigMap.get(DBUploadVideoLogDao.class).clone();
-        dBUploadVideoLogDaoConfig.a(type);
+        dBUploadVideoLogDaoConfig.initIdentityScope(type);
 
         // The DAOs are created only after every config has been prepared. Each DAO keeps the
-        // config object it is given here, so the a() calls in clear() act on the same instances
+        // config object it is given here, so the clearIdentityScope() calls in clear() act on the same instances
         // these DAOs use. Passing this lets each DAO reach its session while the constructor is
         // still running.
         dBQuestionRecordDao = new DBQuestionRecordDao(dBQuestionRecordDaoConfig, this);
@@ -242,39 +242,39 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     /**
-     * Calls a() on every config built in the constructor, one call per entity. A config added to
+     * Calls clearIdentityScope() on every config built in the constructor, one call per entity. A config added to
      * the constructor but not listed here is skipped by clear(). The DAOs keep those same configs,
      * so the effect applies to the live DAOs of this session.
      */
     public void clear() {
-        dBQuestionRecordDaoConfig.a();
-        dBHomeworkDaoConfig.a();
-        dBCSWeiKeTaskDaoConfig.a();
-        dBLessonDaoConfig.a();
-        dBCSCategoryPhaseDaoConfig.a();
-        dBMaterialDetailInfoDaoConfig.a();
-        dBLiveClassDaoConfig.a();
-        dBCourseRelationDaoConfig.a();
-        dBCSWeiKePartDaoConfig.a();
-        dBCSPhaseUnitDaoConfig.a();
-        dBUserGoodsCategoryDaoConfig.a();
-        dBWeiKeDaoConfig.a();
-        dBTeacherMessageDaoConfig.a();
-        dBCSWeiKeTaskPaperDaoConfig.a();
-        dBCSWeiKeTaskLessonDetailDaoConfig.a();
-        dBQuestionDaoConfig.a();
-        dBCSProVideoPlayRecordDaoConfig.a();
-        dBCSProVideoDaoConfig.a();
-        dBEBookDaoConfig.a();
-        dBHomeworkOptionDaoConfig.a();
-        dBTaskPhaseDaoConfig.a();
-        dBUserGoodsDaoConfig.a();
-        dBCSWeiKeChapterDaoConfig.a();
-        dBDetailTaskDaoConfig.a();
-        dBSynVideoLearnStateDaoConfig.a();
-        dBLessonRelationDaoConfig.a();
-        dBDownloadFileDaoConfig.a();
-        dBUploadVideoLogDaoConfig.a();
+        dBQuestionRecordDaoConfig.clearIdentityScope();
+        dBHomeworkDaoConfig.clearIdentityScope();
+        dBCSWeiKeTaskDaoConfig.clearIdentityScope();
+        dBLessonDaoConfig.clearIdentityScope();
+        dBCSCategoryPhaseDaoConfig.clearIdentityScope();
+        dBMaterialDetailInfoDaoConfig.clearIdentityScope();
+        dBLiveClassDaoConfig.clearIdentityScope();
+        dBCourseRelationDaoConfig.clearIdentityScope();
+        dBCSWeiKePartDaoConfig.clearIdentityScope();
+        dBCSPhaseUnitDaoConfig.clearIdentityScope();
+        dBUserGoodsCategoryDaoConfig.clearIdentityScope();
+        dBWeiKeDaoConfig.clearIdentityScope();
+        dBTeacherMessageDaoConfig.clearIdentityScope();
+        dBCSWeiKeTaskPaperDaoConfig.clearIdentityScope();
+        dBCSWeiKeTaskLessonDetailDaoConfig.clearIdentityScope();
+        dBQuestionDaoConfig.clearIdentityScope();
+        dBCSProVideoPlayRecordDaoConfig.clearIdentityScope();
+        dBCSProVideoDaoConfig.clearIdentityScope();
+        dBEBookDaoConfig.clearIdentityScope();
+        dBHomeworkOptionDaoConfig.clearIdentityScope();
+        dBTaskPhaseDaoConfig.clearIdentityScope();
+        dBUserGoodsDaoConfig.clearIdentityScope();
+        dBCSWeiKeChapterDaoConfig.clearIdentityScope();
+        dBDetailTaskDaoConfig.clearIdentityScope();
+        dBSynVideoLearnStateDaoConfig.clearIdentityScope();
+        dBLessonRelationDaoConfig.clearIdentityScope();
+        dBDownloadFileDaoConfig.clearIdentityScope();
+        dBUploadVideoLogDaoConfig.clearIdentityScope();
     }
 
     /**

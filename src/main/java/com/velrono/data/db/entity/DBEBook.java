@@ -1,0 +1,5 @@
+package com.velrono.data.db.entity;
+
+/** Stored by its key alone: nothing reads more of it. */
+public class DBEBook extends IdEntity {
+}

@@ -1,0 +1,28 @@
+package com.velrono.data.db.entity;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** DAO for table "DBLESSON". */
+public class DBLessonDao extends IdEntityDao<DBLesson> {
+
+    public static final String TABLENAME = "DBLESSON";
+
+    /** Found by greenDAO through reflection. */
+    public static class Properties {
+        public static final Property Id = ID;
+    }
+
+    public DBLessonDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession, DBLesson::new);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        createTable(db, ifNotExists, TABLENAME);
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        dropTable(db, ifExists, TABLENAME);
+    }
+}
