@@ -1,0 +1,5 @@
+package com.yy.mediaframework;
+
+/** Receives the camera session's preview textures. */
+public interface ITextureListener {
+}

@@ -1,0 +1,5 @@
+package com.yy.mediaframework.gpuimage;
+
+public enum FilterType {
+    BeautyFace
+}

@@ -1,0 +1,5 @@
+package com.yy.mediaframework.model;
+
+/** Decode information of an external video. */
+public class ExternalDecodeInfo {
+}
