@@ -1,17 +1,14 @@
 package com.velrono.data.db.entity;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "DBUSER_GOODS": every persisted field of {@link DBUserGoods}, nulls kept as NULL. */
-public class DBUserGoodsDao extends AbstractDao<DBUserGoods, Long> {
+public class DBUserGoodsDao extends LongKeyDao<DBUserGoods> {
 
     public static final String TABLENAME = "DBUSER_GOODS";
 
@@ -95,15 +92,18 @@ public class DBUserGoodsDao extends AbstractDao<DBUserGoods, Long> {
     }
 
     @Override
-    protected DBUserGoods readEntity(Cursor cursor, int offset) {
-        DBUserGoods entity = new DBUserGoods();
-        readEntity(cursor, entity, offset);
-        return entity;
+    DBUserGoods newEntity() {
+        return new DBUserGoods();
     }
 
     @Override
-    protected Long readKey(Cursor cursor, int offset) {
-        return getLong(cursor, offset);
+    Long getId(DBUserGoods entity) {
+        return entity.getId();
+    }
+
+    @Override
+    void setId(DBUserGoods entity, Long id) {
+        entity.setId(id);
     }
 
     @Override
@@ -154,31 +154,5 @@ public class DBUserGoodsDao extends AbstractDao<DBUserGoods, Long> {
                 stmt.bindLong(i + 1, ((Number) values[i]).longValue());
             }
         }
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, DBUserGoods entity) {
-        bindValues(new StandardDatabaseStatement(stmt), entity);
-    }
-
-    @Override
-    protected Long updateKeyAfterInsert(DBUserGoods entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    protected Long getKey(DBUserGoods entity) {
-        return entity != null ? entity.getId() : null;
-    }
-
-    @Override
-    protected boolean hasKey(DBUserGoods entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }

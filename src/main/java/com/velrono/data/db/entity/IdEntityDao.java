@@ -1,20 +1,17 @@
 package com.velrono.data.db.entity;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
-import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * The DAO body shared by the {@link IdEntity} tables, which hold one column: the key "_id". Each
  * subclass gives greenDAO its TABLENAME, its Properties and its static createTable/dropTable.
  */
-public abstract class IdEntityDao<T extends IdEntity> extends AbstractDao<T, Long> {
+public abstract class IdEntityDao<T extends IdEntity> extends LongKeyDao<T> {
 
     /** The key column, named by every subclass's Properties. */
     static final Property ID = new Property(0, Long.class, "id", true, "_id");
@@ -40,15 +37,18 @@ public abstract class IdEntityDao<T extends IdEntity> extends AbstractDao<T, Lon
     }
 
     @Override
-    protected T readEntity(Cursor cursor, int offset) {
-        T entity = factory.create();
-        readEntity(cursor, entity, offset);
-        return entity;
+    T newEntity() {
+        return factory.create();
     }
 
     @Override
-    protected Long readKey(Cursor cursor, int offset) {
-        return cursor.isNull(offset) ? null : cursor.getLong(offset);
+    Long getId(T entity) {
+        return entity.getId();
+    }
+
+    @Override
+    void setId(T entity, Long id) {
+        entity.setId(id);
     }
 
     @Override
@@ -63,31 +63,5 @@ public abstract class IdEntityDao<T extends IdEntity> extends AbstractDao<T, Lon
         if (id != null) {
             stmt.bindLong(1, id);
         }
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, T entity) {
-        bindValues(new StandardDatabaseStatement(stmt), entity);
-    }
-
-    @Override
-    protected Long updateKeyAfterInsert(T entity, long rowId) {
-        entity.setId(rowId);
-        return rowId;
-    }
-
-    @Override
-    protected Long getKey(T entity) {
-        return entity != null ? entity.getId() : null;
-    }
-
-    @Override
-    protected boolean hasKey(T entity) {
-        return entity.getId() != null;
-    }
-
-    @Override
-    protected boolean isEntityUpdateable() {
-        return true;
     }
 }
