@@ -6,7 +6,7 @@
  * (Edu passes its metrics directory there); when that file cannot be opened the event is dropped.
  * The heartbeat is the number of events posted in the current session.
  */
-#include <jni.h>
+#include "jni_strings.h"
 #include <pthread.h>
 #include <stdint.h>
 #include <stdio.h>
@@ -26,14 +26,6 @@ typedef struct {
 static pthread_mutex_t lock = PTHREAD_MUTEX_INITIALIZER;
 static char *log_path;
 static int session_seq;
-
-static char *dup_string(JNIEnv *env, jstring s) {
-    if (s == NULL) return strdup("");
-    const char *chars = (*env)->GetStringUTFChars(env, s, NULL);
-    char *copy = strdup(chars);
-    (*env)->ReleaseStringUTFChars(env, s, chars);
-    return copy;
-}
 
 static void replace(char **field, char *value) {
     free(*field);

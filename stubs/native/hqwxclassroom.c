@@ -8,7 +8,7 @@
  * with 1018 (token expired). The room holds only the user who logged in, so every uid names
  * that user.
  */
-#include <jni.h>
+#include "jni_strings.h"
 #include <stdint.h>
 #include <stdio.h>
 #include <stdlib.h>
@@ -28,14 +28,6 @@ struct classroom {
 };
 
 #define CTX ((classroom *) (intptr_t) ctx)
-
-static char *dup_string(JNIEnv *env, jstring s) {
-    if (s == NULL) return strdup("");
-    const char *chars = (*env)->GetStringUTFChars(env, s, NULL);
-    char *copy = strdup(chars);
-    (*env)->ReleaseStringUTFChars(env, s, chars);
-    return copy;
-}
 
 static jbyteArray bytes(JNIEnv *env, const char *s) {
     jsize n = (jsize) strlen(s);
