@@ -3,7 +3,7 @@
  * It implements the natives of com.zaltenex.metrics.HqLiveMetricsManager. Each class instance
  * (handle) keeps its user info, base info and session in C. Instead of uploading, each posted
  * event is appended as one JSON line to events.log in the directory given as the app key at init
- * (Edu passes its metrics directory there); when that file cannot be opened the event is dropped.
+ * (Edu passes its metrics directory there); with no such directory the event is dropped.
  * The heartbeat is the number of events posted in the current session.
  */
 #include "jni_strings.h"
@@ -66,8 +66,11 @@ JNIEXPORT jint JNICALL Java_com_zaltenex_metrics_HqLiveMetricsManager__1init(
     char *dir = dup_string(env, app_key);
     pthread_mutex_lock(&lock);
     free(log_path);
-    log_path = malloc(strlen(dir) + sizeof "/events.log");
-    sprintf(log_path, "%s/events.log", dir);
+    log_path = NULL;
+    if (dir[0] != '\0') {
+        log_path = malloc(strlen(dir) + sizeof "/events.log");
+        sprintf(log_path, "%s/events.log", dir);
+    }
     pthread_mutex_unlock(&lock);
     free(dir);
     return 0;
