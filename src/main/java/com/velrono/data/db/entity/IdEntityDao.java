@@ -1,0 +1,67 @@
+package com.velrono.data.db.entity;
+
+import android.database.Cursor;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * The DAO body shared by the {@link IdEntity} tables, which hold one column: the key "_id". Each
+ * subclass gives greenDAO its TABLENAME, its Properties and its static createTable/dropTable.
+ */
+public abstract class IdEntityDao<T extends IdEntity> extends LongKeyDao<T> {
+
+    /** The key column, named by every subclass's Properties. */
+    static final Property ID = new Property(0, Long.class, "id", true, "_id");
+
+    interface Factory<T> {
+        T create();
+    }
+
+    private final Factory<T> factory;
+
+    IdEntityDao(DaoConfig config, DaoSession daoSession, Factory<T> factory) {
+        super(config, daoSession);
+        this.factory = factory;
+    }
+
+    static void createTable(Database db, boolean ifNotExists, String table) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"" + table
+                + "\" (\"_id\" INTEGER PRIMARY KEY);");
+    }
+
+    static void dropTable(Database db, boolean ifExists, String table) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"" + table + "\"");
+    }
+
+    @Override
+    T newEntity() {
+        return factory.create();
+    }
+
+    @Override
+    Long getId(T entity) {
+        return entity.getId();
+    }
+
+    @Override
+    void setId(T entity, Long id) {
+        entity.setId(id);
+    }
+
+    @Override
+    protected void readEntity(Cursor cursor, T entity, int offset) {
+        entity.setId(readKey(cursor, offset));
+    }
+
+    @Override
+    protected void bindValues(DatabaseStatement stmt, T entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+    }
+}
