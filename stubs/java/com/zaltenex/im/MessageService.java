@@ -21,12 +21,14 @@ public class MessageService {
 
     private final CopyOnWriteArraySet<IMListener> listeners = new CopyOnWriteArraySet<>();
     private final String appId;
+    private final RoleType role;
     private final IMLog log;
     private long uid;
     private RoomChatSetting setting;
 
     public MessageService(Context context, int orgId, String appId, String imKey, RoleType role, String imPath, IMLog log) {
         this.appId = appId;
+        this.role = role;
         this.log = log;
     }
 
@@ -74,7 +76,7 @@ public class MessageService {
         if (!ONLINE.contains(this)) {
             return null;
         }
-        Message message = new Message(type, uid, text, Message.STATUS_SENT);
+        Message message = new Message(type, uid, role, text, Message.STATUS_SENT);
         for (IMListener l : listeners) {
             l.onMessageStatusChange(message);
         }
@@ -95,6 +97,17 @@ public class MessageService {
     }
 
     // ---- teacher side ----
+
+    /** Recalls a message for every client logged in with the same app id. */
+    public void recallMessage(Message message) {
+        for (MessageService client : ONLINE) {
+            if (client.appId.equals(appId)) {
+                for (IMListener l : client.listeners) {
+                    l.onMessageRecallChange(message);
+                }
+            }
+        }
+    }
 
     public void setAllChatEnabled(boolean enabled) {
         setting.allChatDisabled = !enabled;

@@ -14,4 +14,8 @@ public interface InteractiveListener {
     void onRightAnswer(long questionId, QuestionType questionType, String rightKey);
 
     void onAnswerPublish(long questionId, int answerNum, long rightNum, String ans, String chs);
+
+    void onSignInActivity(SignInActivity activity);
+
+    void onSignInResp(long activityId, boolean result);
 }

@@ -9,4 +9,6 @@ public class InteractiveListenerImpl implements InteractiveListener {
     @Override public void onQuestionClose(long questionId) {}
     @Override public void onRightAnswer(long questionId, QuestionType questionType, String rightKey) {}
     @Override public void onAnswerPublish(long questionId, int answerNum, long rightNum, String ans, String chs) {}
+    @Override public void onSignInActivity(SignInActivity activity) {}
+    @Override public void onSignInResp(long activityId, boolean result) {}
 }

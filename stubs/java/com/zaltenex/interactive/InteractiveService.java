@@ -13,6 +13,7 @@ public class InteractiveService {
     private long ctx;
     private long teacherUid;
     private String lastAnswer;
+    private SignInActivity signInActivity;
 
     public void init(long ctx, String path) {
         this.ctx = ctx;
@@ -56,7 +57,22 @@ public class InteractiveService {
         return lastAnswer;
     }
 
+    /** Answers through onSignInResp: true over a classroom, for the sign-in the teacher started. */
+    public void signIn(long activityId) {
+        boolean ok = ctx != 0 && signInActivity != null && signInActivity.getId() == activityId;
+        for (InteractiveListener l : listeners) {
+            l.onSignInResp(activityId, ok);
+        }
+    }
+
     // ---- teacher side ----
+
+    public void startSignIn(SignInActivity activity) {
+        signInActivity = activity;
+        for (InteractiveListener l : listeners) {
+            l.onSignInActivity(activity);
+        }
+    }
 
     public void createQuestion(long questionId, QuestionType type, int answerTime) {
         for (InteractiveListener l : listeners) {

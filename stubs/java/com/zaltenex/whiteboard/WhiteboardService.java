@@ -106,6 +106,12 @@ public class WhiteboardService {
         }
     }
 
+    public void goFrame(String session, int index) {
+        for (WhiteboardListener l : listeners) {
+            l.onGoFrame(session, index);
+        }
+    }
+
     public void close() {
         open = false;
         for (WhiteboardListener l : listeners) {

@@ -11,4 +11,14 @@ public class SettingComponent extends BaseComponent {
     public ComponentType getType() {
         return ComponentType.Setting;
     }
+
+    private boolean danmakuOpen = true;
+
+    public boolean isDanmakuOpen() {
+        return danmakuOpen;
+    }
+
+    public void setDanmakuOpen(boolean open) {
+        danmakuOpen = open;
+    }
 }

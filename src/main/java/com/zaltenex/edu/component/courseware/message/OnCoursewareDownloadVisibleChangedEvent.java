@@ -1,0 +1,16 @@
+package com.zaltenex.edu.component.courseware.message;
+
+/**
+ * The courseware download entry was shown or hidden.
+ */
+public class OnCoursewareDownloadVisibleChangedEvent {
+    private final boolean visible;
+
+    public OnCoursewareDownloadVisibleChangedEvent(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+}

@@ -1,0 +1,38 @@
+package com.zaltenex.edu.module.discuss.view;
+
+import com.zaltenex.ghost.pattern.mvp.IPresenter;
+import com.zaltenex.ghost.pattern.mvp.IView;
+import com.zaltenex.im.message.Message;
+
+import java.util.List;
+
+public interface DiscussContract {
+
+    interface View extends IView {
+        void setPresenter(Presenter presenter);
+
+        void showView();
+
+        void hideView();
+
+        void removeAllMessages();
+
+        void setMyUid(long uid);
+
+        void addNewMessages(List<Message> messages);
+
+        void setInputMessage(String msg);
+
+        void updateMessageStatus(Message message);
+
+        void updateMessageRecall(Message message);
+
+        void setOnlyTeacher(boolean onlyTeacher);
+    }
+
+    interface Presenter extends IPresenter {
+        void attachView(View view);
+
+        void setOnlyTeacher(boolean onlyTeacher);
+    }
+}

@@ -1,0 +1,131 @@
+package com.zaltenex.edu.module.failhandle.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zaltenex.edu.Edu;
+import com.zaltenex.edu.EduLauncher;
+import com.zaltenex.edu.R;
+import com.zaltenex.edu.component.message.message.CheckReSendMessageEvent;
+import com.zaltenex.edu.component.viewstate.model.PortraitPage;
+import com.zaltenex.edu.module.activity.message.QuitClassEvent;
+import com.zaltenex.edu.module.activity.message.ReenterClassEvent;
+import com.zaltenex.edu.module.activity.message.RetryClassEvent;
+import com.zaltenex.edu.module.textinput.message.OnPortraitTextInputEvent;
+import com.zaltenex.ghost.widget.dialog.CommonDialogView;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Shows the class's failures as prompts, one at a time (a new one replaces the shown one). The
+ * services call in from their own threads, so every prompt is shown on the main thread.
+ */
+public class FailHandleView implements FailHandleContract.View {
+
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private FailHandleContract.Presenter presenter;
+    private Dialog dialog;
+
+    public FailHandleView(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void setPresenter(FailHandleContract.Presenter presenter) {
+        this.presenter = presenter;
+        presenter.attachView(this);
+    }
+
+    @Override
+    public void showMessageRetry(String msg, final int which) {
+        show(msg, context.getString(R.string.lc_retry), post(new RetryClassEvent(which)),
+                context.getString(R.string.lc_cancel), null);
+    }
+
+    @Override
+    public void showMessageFail(String msg, boolean retry) {
+        show(msg, context.getString(R.string.lc_quit), post(new QuitClassEvent()),
+                retry ? context.getString(R.string.lc_retry) : null, reenter());
+    }
+
+    @Override
+    public void showMessageReenter(String msg) {
+        show(msg, context.getString(R.string.lc_ok), reenter(),
+                context.getString(R.string.lc_quit), post(new QuitClassEvent()));
+    }
+
+    @Override
+    public void showReSendMessage(CheckReSendMessageEvent event) {
+        show(context.getString(R.string.lc_resend_message, event.getText()), context.getString(R.string.lc_resend),
+                post(new OnPortraitTextInputEvent(PortraitPage.Discuss, event.getText(), true)),
+                context.getString(R.string.lc_cancel), null);
+    }
+
+    @Override
+    public void onNetworkDisconnected() {
+        show(context.getString(R.string.lc_network_disconnected), context.getString(R.string.lc_retry),
+                reenter(), context.getString(R.string.lc_quit), post(new QuitClassEvent()));
+    }
+
+    @Override
+    public void destroy() {
+        presenter.detachView();
+        handler.removeCallbacksAndMessages(null);
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    /**
+     * Enters the class again with the launcher it was entered with.
+     */
+    private static DialogInterface.OnClickListener reenter() {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                EduLauncher launcher = Edu.INSTANCE.getLauncher();
+                EventBus.getDefault().post(new ReenterClassEvent(launcher.getAppId(),
+                        launcher.getToken(), launcher.getParams()));
+            }
+        };
+    }
+
+    /**
+     * A button runs its action and closes the prompt; a null negative text leaves that button out.
+     */
+    private void show(final String msg, final String positive, final DialogInterface.OnClickListener onPositive,
+                      final String negative, final DialogInterface.OnClickListener onNegative) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                CommonDialogView.Builder builder = new CommonDialogView.Builder(
+                        new Dialog(context, R.style.lc_dialog_fullscreen_dim));
+                builder.setLayout(R.layout.lc_dlg_common_5);
+                builder.setMessage(msg);
+                builder.setCancelable(false);
+                builder.setPositiveButton(positive, onPositive);
+                if (negative != null) {
+                    builder.setNegativeButton(negative, onNegative);
+                }
+                dialog = builder.show();
+            }
+        });
+    }
+
+    private static DialogInterface.OnClickListener post(final Object event) {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                EventBus.getDefault().post(event);
+            }
+        };
+    }
+}

@@ -1,0 +1,16 @@
+package com.zaltenex.edu.module.goods.message;
+
+/**
+ * The class cart was shown or hidden.
+ */
+public class OnGoodsVisibleChangedEvent {
+    private final boolean visible;
+
+    public OnGoodsVisibleChangedEvent(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+}

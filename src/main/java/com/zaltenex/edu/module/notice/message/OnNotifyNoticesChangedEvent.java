@@ -1,0 +1,18 @@
+package com.zaltenex.edu.module.notice.message;
+
+import java.util.List;
+
+/**
+ * The notices to announce changed.
+ */
+public class OnNotifyNoticesChangedEvent {
+    private final List<String> notices;
+
+    public OnNotifyNoticesChangedEvent(List<String> notices) {
+        this.notices = notices;
+    }
+
+    public List<String> getNotices() {
+        return notices;
+    }
+}

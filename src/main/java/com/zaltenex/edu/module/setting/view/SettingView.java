@@ -1,0 +1,154 @@
+package com.zaltenex.edu.module.setting.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zaltenex.edu.R;
+import com.zaltenex.edu.component.camera.model.CameraType;
+import com.zaltenex.edu.component.videoquality.model.VideoQuality;
+import com.zaltenex.edu.module.camcontrol.message.ChangeCameraTypeEvent;
+import com.zaltenex.edu.module.camcontrol.message.SwitchCameraEvent;
+import com.zaltenex.edu.module.miccontrol.message.SwitchMicEvent;
+import com.zaltenex.edu.module.videoquality.message.ChangeVideoQualityEvent;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The settings panel: camera on/off, front/back lens, mic on/off and video quality (a tap takes the
+ * next). A tap asks the component over the bus; the presenter shows what the component then reports.
+ */
+public class SettingView implements SettingContract.View {
+
+    private SettingContract.Presenter presenter;
+    private Dialog dialog;
+    private final TextView cameraView;
+    private final TextView cameraTypeView;
+    private final TextView micView;
+    private final TextView qualityView;
+    private CameraType cameraType = CameraType.Front;
+    private VideoQuality videoQuality = VideoQuality.Standard;
+
+    public SettingView(Context context) {
+        dialog = new Dialog(context, R.style.lc_dialog_fullscreen_dim);
+        dialog.setContentView(R.layout.lc_dialog_setting);
+        dialog.setCanceledOnTouchOutside(true);
+        cameraView = dialog.findViewById(R.id.lc_setting_camera);
+        cameraTypeView = dialog.findViewById(R.id.lc_setting_camera_type);
+        micView = dialog.findViewById(R.id.lc_setting_mic);
+        qualityView = dialog.findViewById(R.id.lc_setting_quality);
+
+        cameraView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new SwitchCameraEvent());
+            }
+        });
+        cameraTypeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The component takes any lens, so the panel shows the new one at once.
+                CameraType next = cameraType == CameraType.Front ? CameraType.Back : CameraType.Front;
+                EventBus.getDefault().post(new ChangeCameraTypeEvent(next));
+                setCameraType(next);
+            }
+        });
+        micView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new SwitchMicEvent());
+            }
+        });
+        qualityView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VideoQuality[] qualities = VideoQuality.values();
+                EventBus.getDefault().post(new ChangeVideoQualityEvent(
+                        qualities[(videoQuality.ordinal() + 1) % qualities.length]));
+            }
+        });
+    }
+
+    @Override
+    public void setPresenter(SettingContract.Presenter presenter) {
+        this.presenter = presenter;
+        presenter.attachView(this);
+    }
+
+    @Override
+    public void showView() {
+        dialog.show();
+    }
+
+    @Override
+    public void setVideoQuality(VideoQuality quality) {
+        videoQuality = quality;
+        qualityView.setText(text(R.string.lc_setting_quality,
+                dialog.getContext().getResources().getStringArray(R.array.lc_video_qualities)[quality.ordinal()]));
+    }
+
+    @Override
+    public void setCamOpen() {
+        cameraView.setText(text(R.string.lc_setting_camera, R.string.lc_setting_open));
+    }
+
+    @Override
+    public void setCamClose() {
+        cameraView.setText(text(R.string.lc_setting_camera, R.string.lc_setting_close));
+    }
+
+    @Override
+    public void setCamNoAppPermission() {
+        cameraView.setText(text(R.string.lc_setting_camera, R.string.lc_setting_no_app_permission));
+    }
+
+    @Override
+    public void setCamNoTeacherPermission() {
+        cameraView.setText(text(R.string.lc_setting_camera, R.string.lc_setting_no_teacher_permission));
+    }
+
+    @Override
+    public void setMicOpen() {
+        micView.setText(text(R.string.lc_setting_mic, R.string.lc_setting_open));
+    }
+
+    @Override
+    public void setMicClose() {
+        micView.setText(text(R.string.lc_setting_mic, R.string.lc_setting_close));
+    }
+
+    @Override
+    public void setMicNoAppPermission() {
+        micView.setText(text(R.string.lc_setting_mic, R.string.lc_setting_no_app_permission));
+    }
+
+    @Override
+    public void setMicNoTeacherPermission() {
+        micView.setText(text(R.string.lc_setting_mic, R.string.lc_setting_no_teacher_permission));
+    }
+
+    @Override
+    public void setCameraType(CameraType cameraType) {
+        this.cameraType = cameraType;
+        cameraTypeView.setText(text(R.string.lc_setting_camera_type,
+                cameraType == CameraType.Front ? R.string.lc_setting_front : R.string.lc_setting_back));
+    }
+
+    @Override
+    public void destroy() {
+        presenter.detachView();
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+    }
+
+    private String text(int format, int value) {
+        return text(format, dialog.getContext().getString(value));
+    }
+
+    private String text(int format, String value) {
+        return dialog.getContext().getString(format, value);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zaltenex.edu.module.signal.view;
+
+import com.zaltenex.ghost.pattern.mvp.IPresenter;
+import com.zaltenex.ghost.pattern.mvp.IView;
+
+public interface SignalContract {
+
+    interface View extends IView {
+        void setPresenter(Presenter presenter);
+
+        void showBadSignal();
+    }
+
+    interface Presenter extends IPresenter {
+        void attachView(View view);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zaltenex.edu.module.signin.view;
+
+import com.zaltenex.ghost.pattern.mvp.IPresenter;
+import com.zaltenex.ghost.pattern.mvp.IView;
+
+public interface SignInContract {
+
+    interface View extends IView {
+        void setPresenter(Presenter presenter);
+
+        /**
+         * Shows the prompt for a sign-in open from startMs to endMs (epoch milliseconds).
+         */
+        void show(long startMs, long endMs);
+
+        void onSignInResp(boolean success);
+    }
+
+    interface Presenter extends IPresenter {
+        void attachView(View view);
+
+        /**
+         * The prompt was dismissed without signing in.
+         */
+        void disable();
+
+        void signIn();
+    }
+}

@@ -1,0 +1,149 @@
+package com.zaltenex.edu.module.title.view;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zaltenex.edu.R;
+import com.zaltenex.edu.module.camcontrol.message.SwitchCameraEvent;
+import com.zaltenex.edu.module.miccontrol.message.SwitchMicEvent;
+import com.zaltenex.edu.module.setting.message.ShowSettingEvent;
+import com.zaltenex.edu.module.signal.model.SignalLevel;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.List;
+
+/**
+ * The landscape title bar: course name with the online count, signal level, the entries the
+ * class has switched on, and the camera, mic and settings buttons. The camera and mic buttons act
+ * only while the teacher allows them.
+ */
+public class TitleView extends Fragment implements TitleContract.View {
+
+    private TitleContract.Presenter presenter;
+    private TextView nameView;
+    private TextView signalView;
+    private TextView noticeView;
+    private TextView danmakuView;
+    private View coursewareView;
+    private View couponView;
+    private View cartView;
+    private View shareView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.lc_fragment_title, container, false);
+        nameView = root.findViewById(R.id.lc_title_name);
+        signalView = root.findViewById(R.id.lc_title_signal);
+        noticeView = root.findViewById(R.id.lc_title_notice);
+        danmakuView = root.findViewById(R.id.lc_title_danmaku);
+        coursewareView = root.findViewById(R.id.lc_title_courseware);
+        couponView = root.findViewById(R.id.lc_title_coupon);
+        cartView = root.findViewById(R.id.lc_title_cart);
+        shareView = root.findViewById(R.id.lc_title_share);
+
+        root.findViewById(R.id.lc_title_camera).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switchDevice(presenter.getCameraComponent().getCanOpenCamera(), new SwitchCameraEvent());
+            }
+        });
+        root.findViewById(R.id.lc_title_mic).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switchDevice(presenter.getMicComponent().isSpeakable(), new SwitchMicEvent());
+            }
+        });
+        root.findViewById(R.id.lc_title_setting).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new ShowSettingEvent());
+            }
+        });
+
+        presenter.attachView(this);
+        updateTitle();
+        return root;
+    }
+
+    private void switchDevice(boolean allowed, Object switchEvent) {
+        if (allowed) {
+            EventBus.getDefault().post(switchEvent);
+        } else {
+            Toast.makeText(getActivity(), R.string.lc_setting_no_teacher_permission, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachView();
+    }
+
+    @Override
+    public void setPresenter(TitleContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void updateTitle() {
+        nameView.setText(getString(R.string.lc_title_name, presenter.getCourseName(), presenter.getOnlineCount()));
+    }
+
+    @Override
+    public void updateSignal(SignalLevel signalLevel) {
+        String level = getResources().getStringArray(R.array.lc_signal_levels)[signalLevel.ordinal()];
+        signalView.setText(getString(R.string.lc_title_signal, level));
+    }
+
+    @Override
+    public void updateDanmake(boolean open) {
+        danmakuView.setText(open ? R.string.lc_title_danmaku_on : R.string.lc_title_danmaku_off);
+    }
+
+    @Override
+    public void updateAllNotices(List<String> notices) {
+        noticeView.setVisibility(notices.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The latest notice to announce is shown beside the notice entry.
+     */
+    @Override
+    public void updateNotifyNotices(List<String> notices) {
+        String notice = getString(R.string.lc_title_notice);
+        noticeView.setText(notices.isEmpty() ? notice : notice + "：" + notices.get(notices.size() - 1));
+    }
+
+    @Override
+    public void updateCart(boolean visible) {
+        cartView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void updateCoupon(boolean visible) {
+        couponView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void updateCourseware(boolean visible) {
+        coursewareView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void disableShare() {
+        shareView.setVisibility(View.GONE);
+    }
+
+    /**
+     * Teardown happens in onDestroyView.
+     */
+    @Override
+    public void destroy() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.zaltenex.edu.module.videoquality.message;
+
+import com.zaltenex.edu.component.videoquality.model.VideoQuality;
+
+/**
+ * The video quality changed.
+ */
+public class OnVideoQualityChangeEvent {
+    private final VideoQuality videoQuality;
+
+    public OnVideoQualityChangeEvent(VideoQuality videoQuality) {
+        this.videoQuality = videoQuality;
+    }
+
+    public VideoQuality getVideoQuality() {
+        return videoQuality;
+    }
+}

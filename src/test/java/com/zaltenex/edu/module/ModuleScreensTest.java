@@ -1,0 +1,416 @@
+package com.zaltenex.edu.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.zaltenex.classroom.ClassRoomService;
+import com.zaltenex.edu.AppId;
+import com.zaltenex.edu.EduLauncher;
+import com.zaltenex.edu.EventRecorder;
+import com.zaltenex.edu.R;
+import com.zaltenex.edu.app.AppType;
+import com.zaltenex.edu.app.ViewLayout;
+import com.zaltenex.edu.app.common.message.ChangeMainDisplayEvent;
+import com.zaltenex.edu.app.common.message.OnAppUsingEvent;
+import com.zaltenex.edu.app.whiteboard.WhiteboardPresenter;
+import com.zaltenex.edu.app.whiteboard.WhiteboardView;
+import com.zaltenex.edu.base.component.ComponentManager;
+import com.zaltenex.edu.base.component.ComponentType;
+import com.zaltenex.edu.base.service.ServiceType;
+import com.zaltenex.edu.common.group.GroupManager;
+import com.zaltenex.edu.component.camera.message.OnClassPermissionChangedEvent;
+import com.zaltenex.edu.component.chat.RoomChatComponent;
+import com.zaltenex.edu.component.classstate.message.OnClassStateChangedEvent;
+import com.zaltenex.edu.component.classstate.model.ClassState;
+import com.zaltenex.edu.component.message.widget.MessageListView;
+import com.zaltenex.edu.component.viewstate.ViewStateComponent;
+import com.zaltenex.edu.component.viewstate.model.PortraitPage;
+import com.zaltenex.edu.module.activity.message.QuitClassEvent;
+import com.zaltenex.edu.module.activity.message.RetryClassEvent;
+import com.zaltenex.edu.module.coupon.message.ShowCouponEvent;
+import com.zaltenex.edu.module.coupon.view.CouponPresenter;
+import com.zaltenex.edu.module.coupon.view.CouponView;
+import com.zaltenex.edu.module.discuss.view.DiscussPresenter;
+import com.zaltenex.edu.module.discuss.view.DiscussView;
+import com.zaltenex.edu.module.failhandle.view.FailHandlePresenter;
+import com.zaltenex.edu.module.failhandle.view.FailHandleView;
+import com.zaltenex.edu.module.failhandle.view.FailMsgEvent;
+import com.zaltenex.edu.module.setting.message.ShowSettingEvent;
+import com.zaltenex.edu.module.setting.view.SettingPresenter;
+import com.zaltenex.edu.module.setting.view.SettingView;
+import com.zaltenex.edu.module.signal.message.OnSignalLevelChangedEvent;
+import com.zaltenex.edu.module.signal.model.SignalLevel;
+import com.zaltenex.edu.module.signin.view.SignInPresenter;
+import com.zaltenex.edu.module.signin.view.SignInView;
+import com.zaltenex.edu.module.textinput.message.OnPortraitTextInputEvent;
+import com.zaltenex.edu.service.course.CourseService;
+import com.zaltenex.edu.service.growth.event.OnMediaFailEvent;
+import com.zaltenex.edu.service.media.MediaService;
+import com.zaltenex.ghost.app.App;
+import com.zaltenex.im.IMLog;
+import com.zaltenex.im.MessageService;
+import com.zaltenex.im.message.Message;
+import com.zaltenex.im.message.MessageType;
+import com.zaltenex.im.user.RoleType;
+import com.zaltenex.interactive.InteractiveService;
+import com.zaltenex.interactive.SignInActivity;
+import com.zaltenex.liveclass.SuiteService;
+import com.zaltenex.whiteboard.WhiteboardService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+import de.greenrobot.event.EventBus;
+
+/** Job 18: the module screens of the first commit, each through its real presenter and view. */
+@RunWith(RobolectricTestRunner.class)
+public class ModuleScreensTest {
+    private final Map<ServiceType, Object> services = new EnumMap<>(ServiceType.class);
+    private final List<MessageService> clients = new ArrayList<>();
+    private Activity activity;
+    private ComponentManager manager;
+    private MediaService media;
+    private SuiteService suite = new SuiteService();
+    private InteractiveService interactive = new InteractiveService();
+    private WhiteboardService whiteboard = new WhiteboardService();
+    private ClassRoomService classRoom = new ClassRoomService();
+    private CourseService course = new CourseService();
+    private EduLauncher launcher = new EduLauncher();
+    private GroupManager group = new GroupManager();
+    private EventRecorder bus;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        App.init(activity);
+        ViewLayout.init(activity);
+        media = new MediaService();
+        media.init(activity.getApplicationContext(), activity.getCacheDir().getPath());
+        launcher.setUid(42);
+        course.init(launcher, "Ann", "数学课", "live", classRoom);
+        services.put(ServiceType.Media, media);
+        services.put(ServiceType.Suite, suite);
+        services.put(ServiceType.Interactive, interactive);
+        services.put(ServiceType.IM, imClient(42, RoleType.STUDENT));
+        services.put(ServiceType.Course, course);
+        manager = new ComponentManager(services::get);
+        manager.init(activity);
+        bus = EventRecorder.start();
+    }
+
+    @After
+    public void tearDown() {
+        bus.stop();
+        manager.release();
+        course.release();
+        for (MessageService client : clients) {
+            client.destroy();
+        }
+        media.release();
+    }
+
+    private MessageService imClient(long uid, RoleType role) {
+        IMLog log = new IMLog() {
+            public void d(String t, String m) {}
+            public void e(String t, String m) {}
+            public void i(String t, String m) {}
+            public void w(String t, String m) {}
+        };
+        MessageService client = new MessageService(activity, 1, "app", "key", role, "", log);
+        client.login(uid, "token", 0, 0);
+        clients.add(client);
+        return client;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T component(ComponentType type) {
+        return (T) manager.getComponent(type);
+    }
+
+    private static void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private void add(android.app.Fragment fragment) {
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+    }
+
+    private static List<String> rows(MessageListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return rows;
+    }
+
+    private static void callJs(WebView web, String method, Object... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("lcCoupon");
+        for (Method m : bridge.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(method)) {
+                m.setAccessible(true);
+                m.invoke(bridge, args);
+            }
+        }
+        idle();
+    }
+
+    @Test
+    public void couponDialogOpensOnItsEventShowsItsPageAndClosesFromThePage() throws Exception {
+        CouponView view = new CouponView(activity, group);
+        view.setPresenter(new CouponPresenter(suite, launcher, course));
+        post(new ShowCouponEvent("http://127.0.0.1/coupon", "满减券", "满100减20"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        WebView web = dialog.findViewById(R.id.lc_dialog_coupon_webview);
+        assertEquals("http://127.0.0.1/coupon", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.lc_dialog_coupon_close_p).getVisibility());
+
+        callJs(web, "receive", "[3,5]");
+        callJs(web, "close");
+        assertFalse(dialog.isShowing());
+
+        // Opened again, the page learns the coupons already received.
+        post(new ShowCouponEvent("http://127.0.0.1/coupon", "满减券", "满100减20"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1/coupon");
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("\"receivedIds\":[3,5]"));
+        dialog.findViewById(R.id.lc_dialog_coupon_close_p).performClick();
+        assertFalse(dialog.isShowing());
+        view.destroy();
+    }
+
+    @Test
+    public void groupShowsTheHigherPriorityDialogAndTheOtherAfterItCloses() {
+        interactive.init(1, "");
+        new CouponView(activity, group).setPresenter(new CouponPresenter(suite, launcher, course));
+        new SignInView(activity, group).setPresenter(new SignInPresenter(interactive));
+        long now = System.currentTimeMillis();
+
+        interactive.startSignIn(new SignInActivity(11, now - 1000, now + 60000));
+        Dialog signInDialog = ShadowDialog.getLatestDialog();
+        post(new ShowCouponEvent("http://127.0.0.1/coupon", "t", "c"));
+        Dialog couponDialog = ShadowDialog.getLatestDialog();
+        assertTrue(couponDialog.isShowing());
+        assertFalse(signInDialog.isShowing());
+        couponDialog.dismiss();
+        assertTrue(signInDialog.isShowing());
+
+        // The lower one waits while the higher one is shown.
+        signInDialog.dismiss();
+        post(new ShowCouponEvent("http://127.0.0.1/coupon", "t", "c"));
+        interactive.startSignIn(new SignInActivity(12, now - 1000, now + 60000));
+        assertFalse(signInDialog.isShowing());
+        couponDialog.dismiss();
+        assertTrue(signInDialog.isShowing());
+    }
+
+    @Test
+    public void discussListsRoomMessagesSendsFromTheInputAndFiltersTheTeacher() {
+        RoomChatComponent chat = component(ComponentType.RoomChat);
+        ViewStateComponent viewState = component(ComponentType.ViewState);
+        DiscussView view = new DiscussView();
+        view.setPresenter(new DiscussPresenter(launcher, chat, viewState));
+        add(view);
+        MessageListView list = activity.findViewById(R.id.lc_p_discuss_recyclerview);
+        list.setItemAnimator(null);
+
+        imClient(7, RoleType.TEACHER).sendMessage(MessageType.ROOM, 0, "上课了");
+        Message other = imClient(43, RoleType.STUDENT).sendMessage(MessageType.ROOM, 0, "老师好");
+        post(new OnPortraitTextInputEvent(PortraitPage.Discuss, "收到", true));
+        assertEquals(List.of("上课了", "老师好", "我：收到"), rows(list));
+        assertEquals("", ((TextView) activity.findViewById(R.id.lc_p_discuss_input_msg)).getText().toString());
+
+        clients.get(1).recallMessage(other);
+        assertEquals(List.of("上课了", "此消息已撤回", "我：收到"), rows(list));
+
+        ((CheckBox) activity.findViewById(R.id.lc_p_discuss_only_teacher)).performClick();
+        assertEquals(List.of("上课了"), rows(list));
+
+        // A refused text stays as the draft; another page hides the tab.
+        clients.get(0).setAllChatEnabled(false);
+        post(new OnPortraitTextInputEvent(PortraitPage.Discuss, "再问一下", true));
+        assertEquals("再问一下", ((TextView) activity.findViewById(R.id.lc_p_discuss_input_msg)).getText().toString());
+        viewState.setPortraitPage(PortraitPage.TeacherInfo);
+        idle();
+        assertTrue(view.isHidden());
+    }
+
+    @Test
+    public void failuresBecomePromptsAndRetryThroughRetryClassEvent() throws Exception {
+        FailHandleView view = new FailHandleView(activity);
+        view.setPresenter(new FailHandlePresenter(interactive, suite, whiteboard, classRoom));
+
+        interactive.login();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("连接互动失败，是否重试1？", text(dialog, R.id.lc_dlg_message));
+        dialog.findViewById(R.id.lc_dlg_positive).performClick();
+        assertEquals(2, bus.last(RetryClassEvent.class).type);
+        assertFalse(dialog.isShowing());
+
+        Method kickOut = ClassRoomService.class.getDeclaredMethod("onBekickOut", byte[].class);
+        kickOut.setAccessible(true);
+        kickOut.invoke(classRoom, "管理员操作".getBytes("UTF-8"));
+        idle();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您已被移出房间（管理员操作）", text(dialog, R.id.lc_dlg_message));
+        assertEquals(View.GONE, dialog.findViewById(R.id.lc_dlg_negative).getVisibility());
+        dialog.findViewById(R.id.lc_dlg_positive).performClick();
+        assertEquals(1, bus.of(QuitClassEvent.class).size());
+
+        post(new OnMediaFailEvent(6, "老师切换了直播平台,请确认重试!"));
+        idle();
+        assertEquals("老师切换了直播平台,请确认重试!", text(ShadowDialog.getLatestDialog(), R.id.lc_dlg_message));
+        post(new OnMediaFailEvent(7, "请在网页端上课"));
+        idle();
+        assertEquals("请在网页端上课", text(ShadowDialog.getLatestDialog(), R.id.lc_dlg_message));
+        post(new FailMsgEvent(true, "更新用户中心token失败"));
+        idle();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals("更新用户中心token失败", text(dialog, R.id.lc_dlg_message));
+        assertEquals("重试", text(dialog, R.id.lc_dlg_negative));
+
+        post(new OnMediaFailEvent(2, 0));
+        assertEquals(SignalLevel.VeryBad, bus.last(OnSignalLevelChangedEvent.class).getSignalLevel());
+        view.destroy();
+    }
+
+    @Test
+    public void settingsSwitchCameraMicAndQualityThroughTheirComponents() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        SettingView view = new SettingView(activity);
+        view.setPresenter(new SettingPresenter(activity, component(ComponentType.Camera),
+                component(ComponentType.Mic), component(ComponentType.Quality), suite));
+        post(new ShowSettingEvent());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("摄像头：老师未允许", text(dialog, R.id.lc_setting_camera));
+        assertEquals("画质：标清", text(dialog, R.id.lc_setting_quality));
+
+        post(new OnClassStateChangedEvent(ClassState.On));
+        post(new OnClassPermissionChangedEvent(5, true));
+        post(new OnClassPermissionChangedEvent(6, true));
+        dialog.findViewById(R.id.lc_setting_camera).performClick();
+        dialog.findViewById(R.id.lc_setting_mic).performClick();
+        dialog.findViewById(R.id.lc_setting_quality).performClick();
+        assertEquals("摄像头：已开启", text(dialog, R.id.lc_setting_camera));
+        assertEquals("麦克风：已开启", text(dialog, R.id.lc_setting_mic));
+        assertEquals("画质：高清", text(dialog, R.id.lc_setting_quality));
+        assertTrue(suite.isLightOn(13));
+        assertTrue(suite.isLightOn(11));
+        view.destroy();
+    }
+
+    @Test
+    public void signInShowsTheTeachersSignInAndAnswersItOnce() {
+        interactive.init(1, "");
+        SignInView view = new SignInView(activity, group);
+        view.setPresenter(new SignInPresenter(interactive));
+        long now = System.currentTimeMillis();
+        interactive.startSignIn(new SignInActivity(21, now - 60000, now - 1000));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        interactive.startSignIn(new SignInActivity(22, now - 1000, now + 60000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.lc_sign_in_button).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+
+        // Answered, it is not shown again, also to a presenter of a later start.
+        new SignInView(activity, new GroupManager()).setPresenter(new SignInPresenter(interactive));
+        interactive.startSignIn(new SignInActivity(22, now - 1000, now + 60000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void titleShowsCourseSignalAndTheEnabledButtons() {
+        launcher.setShareEnabled(false);
+        com.zaltenex.edu.module.title.view.TitleView view = new com.zaltenex.edu.module.title.view.TitleView();
+        view.setPresenter(new com.zaltenex.edu.module.title.view.TitlePresenter(course,
+                component(ComponentType.Camera), component(ComponentType.Mic), component(ComponentType.Signal),
+                component(ComponentType.Setting), component(ComponentType.Notice), component(ComponentType.Goods),
+                component(ComponentType.Courseware), launcher));
+        add(view);
+        TextView name = activity.findViewById(R.id.lc_title_name);
+        assertEquals("数学课（0人在线）", name.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.lc_title_share).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.lc_title_coupon).getVisibility());
+
+        post(new com.zaltenex.edu.component.robot.message.OnRobotNumberUpdateEvent(30));
+        post(new OnSignalLevelChangedEvent(SignalLevel.Bad));
+        ((com.zaltenex.edu.component.goods.GoodsComponent) component(ComponentType.Goods)).setCouponVisible(true);
+        assertEquals("数学课（30人在线）", name.getText().toString());
+        assertEquals("信号：差", ((TextView) activity.findViewById(R.id.lc_title_signal)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lc_title_coupon).getVisibility());
+
+        activity.findViewById(R.id.lc_title_camera).performClick();
+        assertNull(bus.last(com.zaltenex.edu.module.camcontrol.message.SwitchCameraEvent.class));
+        post(new OnClassStateChangedEvent(ClassState.On));
+        post(new OnClassPermissionChangedEvent(5, true));
+        activity.findViewById(R.id.lc_title_camera).performClick();
+        assertEquals(1, bus.of(com.zaltenex.edu.module.camcontrol.message.SwitchCameraEvent.class).size());
+    }
+
+    @Test
+    public void whiteboardFollowsLoginFramesStateCloseAndTheAppInUse() {
+        WhiteboardView view = new WhiteboardView(activity);
+        view.setPresenter(new WhiteboardPresenter(suite, whiteboard, course));
+        whiteboard.login();
+        assertEquals(View.VISIBLE, view.getChildAt(1).getVisibility());
+
+        // The toolbar shown retries the failed login, now over a classroom.
+        whiteboard.init("d", "c", 5, 42);
+        post(new com.zaltenex.edu.module.toolbar.view.event.ShowToolbarEvent());
+        assertEquals(View.GONE, view.getChildAt(1).getVisibility());
+
+        suite.useTeachingApp(AppId.WHITEBOARD);
+        post(new OnAppUsingEvent(AppId.WHITEBOARD));
+        assertEquals(View.VISIBLE, view.getVisibility());
+        course.setReady(true);
+        whiteboard.goFrame("s", 5);
+        assertEquals(AppType.Teacher, bus.last(ChangeMainDisplayEvent.class).getAppType());
+        whiteboard.goFrame("s", 2);
+        assertEquals(AppType.Other, bus.last(ChangeMainDisplayEvent.class).getAppType());
+
+        whiteboard.close();
+        assertEquals(View.VISIBLE, view.getChildAt(0).getVisibility());
+        suite.classEnd(0);
+        assertEquals(View.GONE, view.getVisibility());
+    }
+}
