@@ -182,7 +182,7 @@ public class EduActivity extends BaseActivity {
         public void run() {
             addOverlayViews();
             addAppViews(screenOrientation);
-            EventBus.getDefault().b(new OnScreenOrientationChangedEvent(screenOrientation));
+            EventBus.getDefault().post(new OnScreenOrientationChangedEvent(screenOrientation));
             eduInstance.loginClassRoom();
         }
     };
@@ -578,7 +578,7 @@ public class EduActivity extends BaseActivity {
         CLog.logWarn("LC:EduActivity", "onCreate");
 
         // EventBus
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
 
         initLayout();
         initPresenters();
@@ -633,8 +633,8 @@ public class EduActivity extends BaseActivity {
         CLog.logWarn("LC:EduActivity", "quitClass");
 
         MetricsEvent event = MetricsEvent.create();
-        event.setName("leaveclass");
-        event.report();
+        event.setModule("leaveclass");
+        event.send();
         releaseClass();
         finish();
     }
@@ -666,7 +666,7 @@ public class EduActivity extends BaseActivity {
         orientationUpdater = null;
 
         // EventBus
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         PayResultBroadcastHandler.unregister(this);
 
         // This has to happen before releaseLandscapeViews, which nulls the field.
@@ -969,7 +969,7 @@ public class EduActivity extends BaseActivity {
         // after teardown.
         if (!released) {
             // EventBus
-            EventBus.getDefault().b(new OnEduActivityEvent(ActivityEvent.PAUSE));
+            EventBus.getDefault().post(new OnEduActivityEvent(ActivityEvent.PAUSE));
         }
     }
 
@@ -982,7 +982,7 @@ public class EduActivity extends BaseActivity {
         CLog.logWarn("LC:EduActivity", "onResume");
 
         // EventBus
-        EventBus.getDefault().b(new OnEduActivityEvent(ActivityEvent.RESUME));
+        EventBus.getDefault().post(new OnEduActivityEvent(ActivityEvent.RESUME));
 
         ILivePlugin livePlugin = eduInstance.getLivePlugin();
         if (livePlugin != null) {
@@ -998,10 +998,10 @@ public class EduActivity extends BaseActivity {
         }
 
         MetricsEvent event = MetricsEvent.create();
-        event.setName("uiopt");
-        event.setAction("uiappstatechange");
-        event.put("foreground", true);
-        event.report();
+        event.setModule("uiopt");
+        event.setType("uiappstatechange");
+        event.putData("foreground", true);
+        event.send();
     }
 
     @Override
@@ -1012,16 +1012,16 @@ public class EduActivity extends BaseActivity {
         }
 
         MetricsEvent event = MetricsEvent.create();
-        event.setName("uiopt");
-        event.setAction("uiappstatechange");
-        event.put("background", true);
-        event.report();
+        event.setModule("uiopt");
+        event.setType("uiappstatechange");
+        event.putData("background", true);
+        event.send();
 
         CLog.logWarn("LC:EduActivity", "onStop");
         // Same rule as onPause: stop is not announced after release.
         if (!released) {
             // EventBus
-            EventBus.getDefault().b(new OnEduActivityEvent(ActivityEvent.STOP));
+            EventBus.getDefault().post(new OnEduActivityEvent(ActivityEvent.STOP));
         }
     }
 
@@ -1214,11 +1214,11 @@ public class EduActivity extends BaseActivity {
         }
         // Report the orientation switch
         MetricsEvent event = MetricsEvent.create();
-        event.setName("togglescreen");
+        event.setModule("togglescreen");
         // The metric is sent only on an actual change, because the early return above filters out
         // repeats.
-        event.put("orientation", screenOrientation.getValue());
-        event.report();
+        event.putData("orientation", screenOrientation.getValue());
+        event.send();
         this.screenOrientation = screenOrientation;
         Orientation.set(screenOrientation);
         if (screenOrientation == ScreenOrientation.Portrait) {
@@ -1235,7 +1235,7 @@ public class EduActivity extends BaseActivity {
         if (updateApps) {
             addOverlayViews();
             addAppViews(screenOrientation);
-            EventBus.getDefault().b(new OnScreenOrientationChangedEvent(screenOrientation));
+            EventBus.getDefault().post(new OnScreenOrientationChangedEvent(screenOrientation));
         }
         // Each real switch reports entering landscape or entering portrait.
         StateReporter.reportServices(screenOrientation == ScreenOrientation.Landscape ?

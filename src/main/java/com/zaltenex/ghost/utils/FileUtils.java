@@ -3,6 +3,7 @@ package com.zaltenex.ghost.utils;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,6 +28,24 @@ public class FileUtils {
         } catch (IOException e) {
             Log.e("FileUtils", "copy " + resId + " to " + destPath + " failed: " + e.getMessage());
             return false;
+        }
+    }
+
+    /**
+     * The bytes of a raw resource; null when it cannot be read.
+     */
+    public static byte[] readRaw(Context context, int rawId) {
+        try (InputStream in = context.getResources().openRawResource(rawId)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            Log.e("FileUtils", "read raw " + rawId + " failed: " + e.getMessage());
+            return null;
         }
     }
 }

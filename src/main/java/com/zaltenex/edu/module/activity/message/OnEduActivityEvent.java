@@ -1,0 +1,18 @@
+package com.zaltenex.edu.module.activity.message;
+
+import com.zaltenex.ghost.model.ActivityEvent;
+
+/**
+ * The class screen was paused, resumed or stopped.
+ */
+public class OnEduActivityEvent {
+    private final ActivityEvent event;
+
+    public OnEduActivityEvent(ActivityEvent event) {
+        this.event = event;
+    }
+
+    public ActivityEvent getEvent() {
+        return event;
+    }
+}
