@@ -1,0 +1,15 @@
+package com.zaltenex.edu.app.deskshare;
+
+import com.zaltenex.ghost.pattern.mvp.IPresenter;
+import com.zaltenex.ghost.pattern.mvp.IView;
+
+public interface DeskShareContract {
+
+    interface View extends IView {
+        void setPresenter(Presenter presenter);
+    }
+
+    interface Presenter extends IPresenter {
+        void attachView(View view);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zaltenex.edu.module.ad.view;
+
+import com.zaltenex.ghost.pattern.mvp.IPresenter;
+import com.zaltenex.ghost.pattern.mvp.IView;
+
+public interface AdContract {
+
+    interface View extends IView {
+        void setPresenter(Presenter presenter);
+
+        void showAd(String ad);
+    }
+
+    interface Presenter extends IPresenter {
+        void attachView(View view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zaltenex.edu.module.camcontrol.view;
+
+import com.zaltenex.ghost.pattern.mvp.IPresenter;
+import com.zaltenex.ghost.pattern.mvp.IView;
+
+public interface CameraControlContract {
+
+    interface View extends IView {
+        void setPresenter(Presenter presenter);
+
+        void showView();
+
+        void hideView();
+    }
+
+    interface Presenter extends IPresenter {
+        void attachView(View view);
+
+        void openCamera();
+    }
+}

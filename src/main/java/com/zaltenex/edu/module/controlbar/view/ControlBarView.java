@@ -1,0 +1,53 @@
+package com.zaltenex.edu.module.controlbar.view;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zaltenex.edu.R;
+import com.zaltenex.edu.module.camcontrol.message.SwitchCameraEvent;
+import com.zaltenex.edu.module.miccontrol.message.SwitchMicEvent;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The mic and camera switches under the portrait pages.
+ */
+public class ControlBarView extends Fragment implements ControlBarContract.View {
+
+    private ControlBarContract.Presenter presenter;
+    private View root;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        root = inflater.inflate(R.layout.lc_p_control_bar, container, false);
+        root.findViewById(R.id.lc_p_control_mic).setOnClickListener(
+                v -> EventBus.getDefault().post(new SwitchMicEvent()));
+        root.findViewById(R.id.lc_p_control_camera).setOnClickListener(
+                v -> EventBus.getDefault().post(new SwitchCameraEvent()));
+        presenter.attachView(this);
+        return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.detachView();
+    }
+
+    @Override
+    public void setShown(boolean shown) {
+        root.setVisibility(shown ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setPresenter(ControlBarContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void destroy() {
+    }
+}

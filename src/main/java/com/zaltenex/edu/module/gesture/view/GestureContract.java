@@ -1,0 +1,15 @@
+package com.zaltenex.edu.module.gesture.view;
+
+import com.zaltenex.ghost.pattern.mvp.IPresenter;
+import com.zaltenex.ghost.pattern.mvp.IView;
+
+public interface GestureContract {
+
+    interface View extends IView {
+        void setPresenter(Presenter presenter);
+    }
+
+    interface Presenter extends IPresenter {
+        void attachView(View view);
+    }
+}

@@ -1,0 +1,41 @@
+package com.zaltenex.edu.module.miccontrol.view;
+
+import com.zaltenex.edu.module.miccontrol.message.OnMicPermissionChangedEvent;
+import com.zaltenex.edu.module.miccontrol.message.SetMicOpenEvent;
+import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * When the teacher lets the student speak, offers to open the mic; taking the permission back
+ * closes the offer.
+ */
+public class MicControlPresenter extends EventPresenter implements MicControlContract.Presenter {
+
+    private MicControlContract.View view;
+
+    @Override
+    public void attachView(MicControlContract.View view) {
+        this.view = view;
+    }
+
+    @Override
+    public void detachView() {
+        view = null;
+    }
+
+    @Override
+    public void openMic() {
+        EventBus.getDefault().post(new SetMicOpenEvent(true));
+    }
+
+    public void onEventMainThread(OnMicPermissionChangedEvent event) {
+        if (view != null) {
+            if (event.isSpeakable()) {
+                view.showView();
+            } else {
+                view.hideView();
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.zaltenex.edu.module.notice.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.zaltenex.edu.common.group.GroupManager;
+import com.zaltenex.edu.common.widget.PromptDialog;
+
+import java.util.List;
+
+/**
+ * Shows the notices one a line; no notices closes it.
+ */
+public class NoticeViewP implements NoticeContract.View {
+
+    private final PromptDialog dialog;
+    private NoticeContract.Presenter presenter;
+
+    public NoticeViewP(Context context, GroupManager groupManager) {
+        dialog = new PromptDialog(context, groupManager, 300);
+    }
+
+    @Override
+    public void showNotices(List<String> notices) {
+        if (notices.isEmpty()) {
+            dialog.dismiss();
+        } else {
+            dialog.setText(TextUtils.join("\n", notices));
+            dialog.show();
+        }
+    }
+
+    @Override
+    public void setPresenter(NoticeContract.Presenter presenter) {
+        this.presenter = presenter;
+        presenter.attachView(this);
+    }
+
+    @Override
+    public void destroy() {
+        presenter.detachView();
+        dialog.release();
+        dialog.dismiss();
+    }
+}

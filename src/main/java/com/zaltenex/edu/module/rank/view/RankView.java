@@ -1,0 +1,49 @@
+package com.zaltenex.edu.module.rank.view;
+
+import android.content.Context;
+
+import com.zaltenex.edu.R;
+import com.zaltenex.edu.common.group.GroupManager;
+import com.zaltenex.edu.common.widget.PromptDialog;
+
+import java.util.List;
+
+/**
+ * The rank, one place a line under the course name.
+ */
+public class RankView implements RankContract.View {
+
+    private final PromptDialog dialog;
+    private RankContract.Presenter presenter;
+
+    public RankView(Context context, GroupManager groupManager) {
+        dialog = new PromptDialog(context, groupManager, 300);
+    }
+
+    @Override
+    public void setRanks(String courseName, List<String> ranks) {
+        StringBuilder text = new StringBuilder(dialog.getContext().getString(R.string.lc_rank_title, courseName));
+        for (int i = 0; i < ranks.size(); i++) {
+            text.append('\n').append(i + 1).append(". ").append(ranks.get(i));
+        }
+        dialog.setText(text);
+    }
+
+    @Override
+    public void showView() {
+        dialog.show();
+    }
+
+    @Override
+    public void setPresenter(RankContract.Presenter presenter) {
+        this.presenter = presenter;
+        presenter.attachView(this);
+    }
+
+    @Override
+    public void destroy() {
+        presenter.detachView();
+        dialog.release();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.zaltenex.edu.module.tabbar.view;
+
+import com.zaltenex.edu.component.viewstate.model.PortraitPage;
+import com.zaltenex.ghost.pattern.mvp.IPresenter;
+import com.zaltenex.ghost.pattern.mvp.IView;
+
+public interface TabBarContract {
+
+    interface View extends IView {
+        void setPresenter(Presenter presenter);
+
+        void setSelectedPage(PortraitPage page);
+    }
+
+    interface Presenter extends IPresenter {
+        void attachView(View view);
+
+        void selectPage(PortraitPage page);
+    }
+}

@@ -1,0 +1,17 @@
+package com.zaltenex.edu.module.teacherappraise.view;
+
+import com.zaltenex.ghost.pattern.mvp.IPresenter;
+import com.zaltenex.ghost.pattern.mvp.IView;
+
+public interface TeacherAppraiseContract {
+
+    interface View extends IView {
+        void setPresenter(Presenter presenter);
+
+        void showView();
+    }
+
+    interface Presenter extends IPresenter {
+        void attachView(View view);
+    }
+}
