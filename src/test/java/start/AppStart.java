@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,11 +14,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zaltenex.edu.EduActivity;
+import com.zaltenex.edu.EduLauncher;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -46,7 +51,19 @@ public class AppStart {
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         putExtras(intent, System.getProperty("extras", ""));
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        if (type == EduActivity.class) {
+            intent = eduLauncherIntent(intent);
+        }
+        // The host's part: a device starts the activity in the orientation its manifest entry asks
+        // for (Robolectric leaves it unspecified).
+        int orientation = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).screenOrientation;
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            RuntimeEnvironment.setQualifiers("+land");
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        controller.get().setRequestedOrientation(orientation);
+        Activity activity = controller.setup().get();
         long seconds = Long.getLong("seconds", 3);
         for (long waited = 0; waited < seconds * 10; waited++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -77,6 +94,26 @@ public class AppStart {
             return;
         }
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, authority);
+    }
+
+    /**
+     * EduActivity is started the app's way: an EduLauncher, filled from the extras uid, room,
+     * lesson, user, teacher and course (defaults otherwise), starts it through prepare().
+     */
+    private static Intent eduLauncherIntent(Intent extras) {
+        EduLauncher launcher = new EduLauncher();
+        launcher.setAppId("10");
+        launcher.setOrgId(1);
+        launcher.setToken("start-token");
+        launcher.setUid(extras.getLongExtra("uid", 42));
+        launcher.setRoomId(extras.getLongExtra("room", 1001));
+        launcher.setLessonId(extras.getLongExtra("lesson", 2002));
+        launcher.setUserName(extras.hasExtra("user") ? extras.getStringExtra("user") : "Li");
+        launcher.setTeacherName(extras.getStringExtra("teacher"));
+        launcher.setCourseId(extras.getStringExtra("course"));
+        launcher.setContext(RuntimeEnvironment.getApplication());
+        launcher.prepare();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void putExtras(Intent intent, String extras) {

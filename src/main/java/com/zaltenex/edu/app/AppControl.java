@@ -16,10 +16,11 @@ import java.util.Map;
 import de.greenrobot.event.EventBus;
 
 /**
- * Lays out the class screen's app views (in the apps FrameLayout): the apps of the main type fill
- * the main area (the whole screen in landscape, the 16:9 video area at the top in portrait), every
- * other app sits in the minor column at the top right, one under the other in the order added. The
- * main type starts as the whiteboard's (Other) and follows ChangeMainDisplayEvent until clear().
+ * Lays out the class screen's app views (in the apps FrameLayout): the apps of the main type and
+ * the course cover fill the main area (the whole screen in landscape, the 16:9 video area at the
+ * top in portrait); every other app sits in the minor column at the top right, one under the other
+ * in the order added. The main type starts as the whiteboard's (Other) and follows
+ * ChangeMainDisplayEvent until clear().
  */
 public class AppControl {
     private final Map<AppType, List<View>> apps = new EnumMap<>(AppType.class);
@@ -48,8 +49,9 @@ public class AppControl {
         return mainApp;
     }
 
+    /** The course cover always covers the main area; other apps hold it when their type is main. */
     public AppSlot getAppSlot(AppType type) {
-        return type == mainApp ? AppSlot.Main : AppSlot.Minor;
+        return type == mainApp || type == AppType.Course ? AppSlot.Main : AppSlot.Minor;
     }
 
     public void onEventMainThread(ChangeMainDisplayEvent event) {
@@ -92,7 +94,9 @@ public class AppControl {
                 if (slot == AppSlot.Minor) {
                     app.bringToFront();
                 }
-                if (app instanceof WhiteboardView) {
+                if (app instanceof AppView) {
+                    ((AppView) app).setAppSlot(slot);
+                } else if (app instanceof WhiteboardView) {
                     ((WhiteboardView) app).setAppSlot(slot);
                 }
             }

@@ -18,10 +18,12 @@ public class PayResultBroadcastHandler {
     public static final String EXTRA_SUCCESS = "success";
 
     private static BroadcastReceiver receiver;
+    private static Context registeredWith;
 
+    /** One screen hears the results at a time: the last one registered. */
     public static void register(Context context) {
-        if (receiver != null) {
-            return;
+        if (registeredWith != null) {
+            unregister(registeredWith);
         }
         receiver = new BroadcastReceiver() {
             @Override
@@ -37,14 +39,16 @@ public class PayResultBroadcastHandler {
         } else {
             context.registerReceiver(receiver, filter);
         }
+        registeredWith = context;
     }
 
-    /** Does nothing when nothing is registered. */
+    /** Does nothing unless this context registered the receiver. */
     public static void unregister(Context context) {
-        if (receiver == null) {
+        if (registeredWith != context) {
             return;
         }
         context.unregisterReceiver(receiver);
         receiver = null;
+        registeredWith = null;
     }
 }
