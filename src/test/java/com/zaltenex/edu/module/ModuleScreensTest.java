@@ -374,7 +374,7 @@ public class ModuleScreensTest {
 
         post(new com.zaltenex.edu.component.robot.message.OnRobotNumberUpdateEvent(30));
         post(new OnSignalLevelChangedEvent(SignalLevel.Bad));
-        ((com.zaltenex.edu.component.goods.GoodsComponent) component(ComponentType.Goods)).setCouponVisible(true);
+        post(new com.zaltenex.edu.module.coupon.message.OnCouponVisibleChangedEvent(true));
         assertEquals("数学课（30人在线）", name.getText().toString());
         assertEquals("信号：差", ((TextView) activity.findViewById(R.id.lc_title_signal)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lc_title_coupon).getVisibility());

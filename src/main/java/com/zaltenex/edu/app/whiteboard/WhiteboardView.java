@@ -82,9 +82,7 @@ public class WhiteboardView extends FrameLayout implements WhiteboardContract.Vi
         return appSlot;
     }
 
-    /**
-     * Set by the screen's app layout when it moves this app between the main and the minor area.
-     */
+    /** Set by the screen's app layout when it moves this app. */
     public void setAppSlot(AppSlot appSlot) {
         this.appSlot = appSlot;
     }

@@ -15,9 +15,8 @@ import com.zaltenex.ghost.model.ScreenOrientation;
 import de.greenrobot.event.EventBus;
 
 /**
- * An overlay dialog of the class screen. With a GroupManager it shows only when no dialog of
- * higher priority is shown (see GroupManager). Its OnOrientationListener lays it out for the
- * orientation when it shows and when the screen turns.
+ * An overlay dialog of the class screen, shown through its GroupManager if it has one. Its
+ * OnOrientationListener lays it out when it shows and when the screen turns.
  */
 public class FineDialog extends Dialog implements GroupManager.Member {
 
@@ -28,7 +27,6 @@ public class FineDialog extends Dialog implements GroupManager.Member {
     private GroupManager groupManager;
     private int groupPriority;
     private OnOrientationListener orientationListener;
-    private ScreenOrientation orientation;
 
     public FineDialog(Context context) {
         super(context);
@@ -41,7 +39,7 @@ public class FineDialog extends Dialog implements GroupManager.Member {
     }
 
     protected void initStyle() {
-        getWindow().getDecorView().setPadding(0, 0, 0, 0);
+        setCanceledOnTouchOutside(false);
     }
 
     protected void initAnimation() {
@@ -117,10 +115,9 @@ public class FineDialog extends Dialog implements GroupManager.Member {
     @Override
     public void setGroupVisible(boolean visible) {
         if (visible) {
-            int current = getContext().getResources().getConfiguration().orientation;
-            orientation = current == Configuration.ORIENTATION_LANDSCAPE
-                    ? ScreenOrientation.Landscape : ScreenOrientation.Portrait;
-            updateOrientation();
+            boolean landscape = getContext().getResources().getConfiguration().orientation
+                    == Configuration.ORIENTATION_LANDSCAPE;
+            updateOrientation(landscape ? ScreenOrientation.Landscape : ScreenOrientation.Portrait);
             super.show();
         } else {
             super.dismiss();
@@ -128,21 +125,17 @@ public class FineDialog extends Dialog implements GroupManager.Member {
     }
 
     public void onEventMainThread(OnScreenOrientationChangedEvent event) {
-        orientation = event.getScreenOrientation();
         if (isShowing()) {
-            updateOrientation();
+            updateOrientation(event.getScreenOrientation());
         }
     }
 
-    private void updateOrientation() {
+    private void updateOrientation(ScreenOrientation orientation) {
         if (orientationListener != null) {
             orientationListener.onOrientationUpdate(this, orientation);
         }
     }
 
-    /**
-     * Leaves the group and the bus; the dialog is not shown again.
-     */
     public void release() {
         if (groupManager != null) {
             groupManager.onClosed(this);

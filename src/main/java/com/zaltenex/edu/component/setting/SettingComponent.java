@@ -7,18 +7,14 @@ import com.zaltenex.edu.base.component.ComponentType;
  * The class's Setting state; its module's presenters read it.
  */
 public class SettingComponent extends BaseComponent {
+    private boolean danmakuOpen = true;
+
     @Override
     public ComponentType getType() {
         return ComponentType.Setting;
     }
 
-    private boolean danmakuOpen = true;
-
     public boolean isDanmakuOpen() {
         return danmakuOpen;
-    }
-
-    public void setDanmakuOpen(boolean open) {
-        danmakuOpen = open;
     }
 }

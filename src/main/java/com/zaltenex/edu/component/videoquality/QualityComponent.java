@@ -12,12 +12,12 @@ import de.greenrobot.event.EventBus;
  * The class's Quality state; its module's presenters read it.
  */
 public class QualityComponent extends BaseComponent {
+    private VideoQuality videoQuality = VideoQuality.Standard;
+
     @Override
     public ComponentType getType() {
         return ComponentType.Quality;
     }
-
-    private VideoQuality videoQuality = VideoQuality.Standard;
 
     @Override
     protected void onInit() {

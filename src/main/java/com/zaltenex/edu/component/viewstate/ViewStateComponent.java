@@ -11,12 +11,12 @@ import de.greenrobot.event.EventBus;
  * The class's ViewState state; its module's presenters read it.
  */
 public class ViewStateComponent extends BaseComponent {
+    private PortraitPage portraitPage = PortraitPage.Discuss;
+
     @Override
     public ComponentType getType() {
         return ComponentType.ViewState;
     }
-
-    private PortraitPage portraitPage = PortraitPage.Discuss;
 
     public PortraitPage getPortraitPage() {
         return portraitPage;

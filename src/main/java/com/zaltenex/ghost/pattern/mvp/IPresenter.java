@@ -1,8 +1,7 @@
 package com.zaltenex.ghost.pattern.mvp;
 
 /**
- * A presenter of the MVP pattern. Each module's contract declares attachView for its own view
- * type; the screen that owns the presenter only destroys it.
+ * A presenter; each module's contract adds attachView for its own view type.
  */
 public interface IPresenter {
     void detachView();

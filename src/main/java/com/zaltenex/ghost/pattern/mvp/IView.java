@@ -1,8 +1,7 @@
 package com.zaltenex.ghost.pattern.mvp;
 
 /**
- * A view of the MVP pattern. Each module's contract declares the view's own calls and its
- * setPresenter; the screen that owns the view only destroys it.
+ * A view; each module's contract adds its own calls and setPresenter.
  */
 public interface IView {
     void destroy();

@@ -1,8 +1,5 @@
 package com.zaltenex.edu.app.camera.message;
 
-/**
- * The teacher's video stopped (enabled) or the stop is void.
- */
 public class StopVideoEvent {
     public final boolean enabled;
 

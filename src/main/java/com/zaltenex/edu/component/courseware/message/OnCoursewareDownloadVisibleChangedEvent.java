@@ -1,8 +1,5 @@
 package com.zaltenex.edu.component.courseware.message;
 
-/**
- * The courseware download entry was shown or hidden.
- */
 public class OnCoursewareDownloadVisibleChangedEvent {
     private final boolean visible;
 

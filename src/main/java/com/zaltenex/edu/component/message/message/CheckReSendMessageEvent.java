@@ -1,8 +1,5 @@
 package com.zaltenex.edu.component.message.message;
 
-/**
- * A chat message was not sent: asks whether to send its text again.
- */
 public class CheckReSendMessageEvent {
     private final String text;
 

@@ -2,9 +2,6 @@ package com.zaltenex.edu.component.viewstate.message;
 
 import com.zaltenex.edu.component.viewstate.model.PortraitPage;
 
-/**
- * The portrait screen switched to this page.
- */
 public class OnPortraitPageChangedEvent {
     private final PortraitPage page;
 

@@ -2,9 +2,6 @@ package com.zaltenex.edu.component.viewstate.message;
 
 import com.zaltenex.ghost.model.ScreenOrientation;
 
-/**
- * The class screen turned to this orientation.
- */
 public class OnScreenOrientationChangedEvent {
     private final ScreenOrientation screenOrientation;
 

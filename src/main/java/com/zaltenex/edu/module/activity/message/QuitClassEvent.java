@@ -1,7 +1,4 @@
 package com.zaltenex.edu.module.activity.message;
 
-/**
- * Leaves the class.
- */
 public class QuitClassEvent {
 }

@@ -1,8 +1,5 @@
 package com.zaltenex.edu.module.activity.message;
 
-/**
- * Leaves the class and enters it again with this app id, token and params.
- */
 public class ReenterClassEvent {
     private final String appId;
     private final String token;

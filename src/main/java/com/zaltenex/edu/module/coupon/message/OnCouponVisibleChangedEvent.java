@@ -1,8 +1,5 @@
 package com.zaltenex.edu.module.coupon.message;
 
-/**
- * The coupon entry was shown or hidden.
- */
 public class OnCouponVisibleChangedEvent {
     private final boolean visible;
 

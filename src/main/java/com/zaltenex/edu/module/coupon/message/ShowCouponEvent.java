@@ -1,8 +1,5 @@
 package com.zaltenex.edu.module.coupon.message;
 
-/**
- * Asks the coupon dialog to open with the coupon page at url.
- */
 public class ShowCouponEvent {
     private final String url;
     private final String title;

@@ -1,6 +1,5 @@
 package com.zaltenex.edu.module.coupon.view;
 
-import com.zaltenex.edu.CLog;
 import com.zaltenex.edu.EduLauncher;
 import com.zaltenex.edu.module.coupon.message.ShowCouponEvent;
 import com.zaltenex.edu.service.course.CourseService;
@@ -42,7 +41,6 @@ public class CouponPresenter extends EventPresenter implements CouponContract.Pr
 
     @Override
     public void reportCouponReceived(List<Integer> couponIds) {
-        CLog.logInfo("CouponPresenter", "coupon received " + couponIds);
         for (Integer id : couponIds) {
             if (!receivedIds.contains(id)) {
                 receivedIds.add(id);

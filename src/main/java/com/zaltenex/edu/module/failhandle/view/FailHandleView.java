@@ -41,34 +41,34 @@ public class FailHandleView implements FailHandleContract.View {
     }
 
     @Override
-    public void showMessageRetry(String msg, final int which) {
-        show(msg, context.getString(R.string.lc_retry), post(new RetryClassEvent(which)),
-                context.getString(R.string.lc_cancel), null);
+    public void showMessageRetry(String msg, int which) {
+        show(msg, R.string.lc_retry, post(new RetryClassEvent(which)),
+                R.string.lc_cancel, null);
     }
 
     @Override
     public void showMessageFail(String msg, boolean retry) {
-        show(msg, context.getString(R.string.lc_quit), post(new QuitClassEvent()),
-                retry ? context.getString(R.string.lc_retry) : null, reenter());
+        show(msg, R.string.lc_quit, post(new QuitClassEvent()),
+                retry ? R.string.lc_retry : 0, reenter());
     }
 
     @Override
     public void showMessageReenter(String msg) {
-        show(msg, context.getString(R.string.lc_ok), reenter(),
-                context.getString(R.string.lc_quit), post(new QuitClassEvent()));
+        show(msg, R.string.lc_ok, reenter(),
+                R.string.lc_quit, post(new QuitClassEvent()));
     }
 
     @Override
     public void showReSendMessage(CheckReSendMessageEvent event) {
-        show(context.getString(R.string.lc_resend_message, event.getText()), context.getString(R.string.lc_resend),
+        show(context.getString(R.string.lc_resend_message, event.getText()), R.string.lc_resend,
                 post(new OnPortraitTextInputEvent(PortraitPage.Discuss, event.getText(), true)),
-                context.getString(R.string.lc_cancel), null);
+                R.string.lc_cancel, null);
     }
 
     @Override
     public void onNetworkDisconnected() {
-        show(context.getString(R.string.lc_network_disconnected), context.getString(R.string.lc_retry),
-                reenter(), context.getString(R.string.lc_quit), post(new QuitClassEvent()));
+        show(context.getString(R.string.lc_network_disconnected), R.string.lc_retry,
+                reenter(), R.string.lc_quit, post(new QuitClassEvent()));
     }
 
     @Override
@@ -96,10 +96,10 @@ public class FailHandleView implements FailHandleContract.View {
     }
 
     /**
-     * A button runs its action and closes the prompt; a null negative text leaves that button out.
+     * A button runs its action and closes the prompt; no negative text (0) leaves that button out.
      */
-    private void show(final String msg, final String positive, final DialogInterface.OnClickListener onPositive,
-                      final String negative, final DialogInterface.OnClickListener onNegative) {
+    private void show(final String msg, final int positive, final DialogInterface.OnClickListener onPositive,
+                      final int negative, final DialogInterface.OnClickListener onNegative) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -111,9 +111,9 @@ public class FailHandleView implements FailHandleContract.View {
                 builder.setLayout(R.layout.lc_dlg_common_5);
                 builder.setMessage(msg);
                 builder.setCancelable(false);
-                builder.setPositiveButton(positive, onPositive);
-                if (negative != null) {
-                    builder.setNegativeButton(negative, onNegative);
+                builder.setPositiveButton(context.getString(positive), onPositive);
+                if (negative != 0) {
+                    builder.setNegativeButton(context.getString(negative), onNegative);
                 }
                 dialog = builder.show();
             }

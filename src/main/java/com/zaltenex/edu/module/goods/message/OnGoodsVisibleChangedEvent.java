@@ -1,8 +1,5 @@
 package com.zaltenex.edu.module.goods.message;
 
-/**
- * The class cart was shown or hidden.
- */
 public class OnGoodsVisibleChangedEvent {
     private final boolean visible;
 

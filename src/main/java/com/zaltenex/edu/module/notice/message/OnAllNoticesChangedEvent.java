@@ -2,9 +2,6 @@ package com.zaltenex.edu.module.notice.message;
 
 import java.util.List;
 
-/**
- * The class's notices changed.
- */
 public class OnAllNoticesChangedEvent {
     private final List<String> notices;
 

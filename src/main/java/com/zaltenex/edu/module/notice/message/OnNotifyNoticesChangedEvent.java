@@ -2,9 +2,6 @@ package com.zaltenex.edu.module.notice.message;
 
 import java.util.List;
 
-/**
- * The notices to announce changed.
- */
 public class OnNotifyNoticesChangedEvent {
     private final List<String> notices;
 

@@ -1,7 +1,4 @@
 package com.zaltenex.edu.module.setting.message;
 
-/**
- * Opens the settings panel.
- */
 public class ShowSettingEvent {
 }

@@ -84,55 +84,55 @@ public class SettingView implements SettingContract.View {
     @Override
     public void setVideoQuality(VideoQuality quality) {
         videoQuality = quality;
-        qualityView.setText(text(R.string.lc_setting_quality,
-                dialog.getContext().getResources().getStringArray(R.array.lc_video_qualities)[quality.ordinal()]));
+        show(qualityView, R.string.lc_setting_quality,
+                dialog.getContext().getResources().getStringArray(R.array.lc_video_qualities)[quality.ordinal()]);
     }
 
     @Override
     public void setCamOpen() {
-        cameraView.setText(text(R.string.lc_setting_camera, R.string.lc_setting_open));
+        show(cameraView, R.string.lc_setting_camera, R.string.lc_setting_open);
     }
 
     @Override
     public void setCamClose() {
-        cameraView.setText(text(R.string.lc_setting_camera, R.string.lc_setting_close));
+        show(cameraView, R.string.lc_setting_camera, R.string.lc_setting_close);
     }
 
     @Override
     public void setCamNoAppPermission() {
-        cameraView.setText(text(R.string.lc_setting_camera, R.string.lc_setting_no_app_permission));
+        show(cameraView, R.string.lc_setting_camera, R.string.lc_setting_no_app_permission);
     }
 
     @Override
     public void setCamNoTeacherPermission() {
-        cameraView.setText(text(R.string.lc_setting_camera, R.string.lc_setting_no_teacher_permission));
+        show(cameraView, R.string.lc_setting_camera, R.string.lc_setting_no_teacher_permission);
     }
 
     @Override
     public void setMicOpen() {
-        micView.setText(text(R.string.lc_setting_mic, R.string.lc_setting_open));
+        show(micView, R.string.lc_setting_mic, R.string.lc_setting_open);
     }
 
     @Override
     public void setMicClose() {
-        micView.setText(text(R.string.lc_setting_mic, R.string.lc_setting_close));
+        show(micView, R.string.lc_setting_mic, R.string.lc_setting_close);
     }
 
     @Override
     public void setMicNoAppPermission() {
-        micView.setText(text(R.string.lc_setting_mic, R.string.lc_setting_no_app_permission));
+        show(micView, R.string.lc_setting_mic, R.string.lc_setting_no_app_permission);
     }
 
     @Override
     public void setMicNoTeacherPermission() {
-        micView.setText(text(R.string.lc_setting_mic, R.string.lc_setting_no_teacher_permission));
+        show(micView, R.string.lc_setting_mic, R.string.lc_setting_no_teacher_permission);
     }
 
     @Override
     public void setCameraType(CameraType cameraType) {
         this.cameraType = cameraType;
-        cameraTypeView.setText(text(R.string.lc_setting_camera_type,
-                cameraType == CameraType.Front ? R.string.lc_setting_front : R.string.lc_setting_back));
+        show(cameraTypeView, R.string.lc_setting_camera_type,
+                cameraType == CameraType.Front ? R.string.lc_setting_front : R.string.lc_setting_back);
     }
 
     @Override
@@ -144,11 +144,11 @@ public class SettingView implements SettingContract.View {
         }
     }
 
-    private String text(int format, int value) {
-        return text(format, dialog.getContext().getString(value));
+    private void show(TextView row, int format, int value) {
+        show(row, format, dialog.getContext().getString(value));
     }
 
-    private String text(int format, String value) {
-        return dialog.getContext().getString(format, value);
+    private void show(TextView row, int format, String value) {
+        row.setText(dialog.getContext().getString(format, value));
     }
 }

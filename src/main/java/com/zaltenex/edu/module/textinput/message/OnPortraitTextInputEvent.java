@@ -3,7 +3,7 @@ package com.zaltenex.edu.module.textinput.message;
 import com.zaltenex.edu.component.viewstate.model.PortraitPage;
 
 /**
- * The portrait text input closed for a page: with send, the text is to be sent; else it is the page's draft.
+ * The portrait input closed: send asks to send the text, else it is the page's draft.
  */
 public class OnPortraitTextInputEvent {
     private final PortraitPage page;

@@ -2,9 +2,6 @@ package com.zaltenex.edu.module.textinput.message;
 
 import com.zaltenex.edu.component.viewstate.model.PortraitPage;
 
-/**
- * Opens the portrait text input for a page, filled with its draft.
- */
 public class OpenPortraitTextInputEvent {
     private final PortraitPage page;
     private final String draftText;

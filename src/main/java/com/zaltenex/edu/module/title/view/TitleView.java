@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.module.camcontrol.message.SwitchCameraEvent;
@@ -19,9 +18,9 @@ import de.greenrobot.event.EventBus;
 import java.util.List;
 
 /**
- * The landscape title bar: course name with the online count, signal level, the entries the
- * class has switched on, and the camera, mic and settings buttons. The camera and mic buttons act
- * only while the teacher allows them.
+ * The landscape title bar: course name and online count, signal, the entries the class has on
+ * (the latest notice to announce beside the notices), camera, mic (while the teacher allows
+ * them) and settings. Teardown happens in onDestroyView.
  */
 public class TitleView extends Fragment implements TitleContract.View {
 
@@ -74,8 +73,6 @@ public class TitleView extends Fragment implements TitleContract.View {
     private void switchDevice(boolean allowed, Object switchEvent) {
         if (allowed) {
             EventBus.getDefault().post(switchEvent);
-        } else {
-            Toast.makeText(getActivity(), R.string.lc_setting_no_teacher_permission, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -111,9 +108,6 @@ public class TitleView extends Fragment implements TitleContract.View {
         noticeView.setVisibility(notices.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    /**
-     * The latest notice to announce is shown beside the notice entry.
-     */
     @Override
     public void updateNotifyNotices(List<String> notices) {
         String notice = getString(R.string.lc_title_notice);
@@ -140,9 +134,6 @@ public class TitleView extends Fragment implements TitleContract.View {
         shareView.setVisibility(View.GONE);
     }
 
-    /**
-     * Teardown happens in onDestroyView.
-     */
     @Override
     public void destroy() {
     }

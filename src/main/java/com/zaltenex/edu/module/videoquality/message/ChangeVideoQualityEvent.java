@@ -2,9 +2,6 @@ package com.zaltenex.edu.module.videoquality.message;
 
 import com.zaltenex.edu.component.videoquality.model.VideoQuality;
 
-/**
- * Asks for this video quality.
- */
 public class ChangeVideoQualityEvent {
     private final VideoQuality videoQuality;
 

@@ -2,9 +2,6 @@ package com.zaltenex.edu.module.videoquality.message;
 
 import com.zaltenex.edu.component.videoquality.model.VideoQuality;
 
-/**
- * The video quality changed.
- */
 public class OnVideoQualityChangeEvent {
     private final VideoQuality videoQuality;
 
