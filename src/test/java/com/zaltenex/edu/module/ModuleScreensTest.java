@@ -59,6 +59,7 @@ import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.edu.service.growth.event.OnMediaFailEvent;
 import com.zaltenex.edu.service.media.MediaService;
 import com.zaltenex.ghost.app.App;
+import com.zaltenex.ghost.pattern.mvp.IPresenter;
 import com.zaltenex.im.IMLog;
 import com.zaltenex.im.MessageService;
 import com.zaltenex.im.message.Message;
@@ -102,6 +103,7 @@ public class ModuleScreensTest {
     private EduLauncher launcher = new EduLauncher();
     private GroupManager group = new GroupManager();
     private EventRecorder bus;
+    private final List<IPresenter> presenters = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -124,6 +126,9 @@ public class ModuleScreensTest {
 
     @After
     public void tearDown() {
+        for (IPresenter presenter : presenters) {
+            presenter.destroy();
+        }
         bus.stop();
         manager.release();
         course.release();
@@ -131,6 +136,11 @@ public class ModuleScreensTest {
             client.destroy();
         }
         media.release();
+    }
+
+    private <T extends IPresenter> T keep(T presenter) {
+        presenters.add(presenter);
+        return presenter;
     }
 
     private MessageService imClient(long uid, RoleType role) {
@@ -193,7 +203,7 @@ public class ModuleScreensTest {
     @Test
     public void couponDialogOpensOnItsEventShowsItsPageAndClosesFromThePage() throws Exception {
         CouponView view = new CouponView(activity, group);
-        view.setPresenter(new CouponPresenter(suite, launcher, course));
+        view.setPresenter(keep(new CouponPresenter(suite, launcher, course)));
         post(new ShowCouponEvent("http://127.0.0.1/coupon", "满减券", "满100减20"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -217,8 +227,8 @@ public class ModuleScreensTest {
     @Test
     public void groupShowsTheHigherPriorityDialogAndTheOtherAfterItCloses() {
         interactive.init(1, "");
-        new CouponView(activity, group).setPresenter(new CouponPresenter(suite, launcher, course));
-        new SignInView(activity, group).setPresenter(new SignInPresenter(interactive));
+        new CouponView(activity, group).setPresenter(keep(new CouponPresenter(suite, launcher, course)));
+        new SignInView(activity, group).setPresenter(keep(new SignInPresenter(interactive)));
         long now = System.currentTimeMillis();
 
         interactive.startSignIn(new SignInActivity(11, now - 1000, now + 60000));
@@ -244,7 +254,7 @@ public class ModuleScreensTest {
         RoomChatComponent chat = component(ComponentType.RoomChat);
         ViewStateComponent viewState = component(ComponentType.ViewState);
         DiscussView view = new DiscussView();
-        view.setPresenter(new DiscussPresenter(launcher, chat, viewState));
+        view.setPresenter(keep(new DiscussPresenter(launcher, chat, viewState)));
         add(view);
         MessageListView list = activity.findViewById(R.id.lc_p_discuss_recyclerview);
         list.setItemAnimator(null);
@@ -273,7 +283,7 @@ public class ModuleScreensTest {
     @Test
     public void failuresBecomePromptsAndRetryThroughRetryClassEvent() throws Exception {
         FailHandleView view = new FailHandleView(activity);
-        view.setPresenter(new FailHandlePresenter(interactive, suite, whiteboard, classRoom));
+        view.setPresenter(keep(new FailHandlePresenter(interactive, suite, whiteboard, classRoom)));
 
         interactive.login();
         idle();
@@ -314,8 +324,8 @@ public class ModuleScreensTest {
     public void settingsSwitchCameraMicAndQualityThroughTheirComponents() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         SettingView view = new SettingView(activity);
-        view.setPresenter(new SettingPresenter(activity, component(ComponentType.Camera),
-                component(ComponentType.Mic), component(ComponentType.Quality), suite));
+        view.setPresenter(keep(new SettingPresenter(activity, component(ComponentType.Camera),
+                component(ComponentType.Mic), component(ComponentType.Quality), suite)));
         post(new ShowSettingEvent());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -340,7 +350,7 @@ public class ModuleScreensTest {
     public void signInShowsTheTeachersSignInAndAnswersItOnce() {
         interactive.init(1, "");
         SignInView view = new SignInView(activity, group);
-        view.setPresenter(new SignInPresenter(interactive));
+        view.setPresenter(keep(new SignInPresenter(interactive)));
         long now = System.currentTimeMillis();
         interactive.startSignIn(new SignInActivity(21, now - 60000, now - 1000));
         assertNull(ShadowDialog.getLatestDialog());
@@ -353,7 +363,7 @@ public class ModuleScreensTest {
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
 
         // Answered, it is not shown again, also to a presenter of a later start.
-        new SignInView(activity, new GroupManager()).setPresenter(new SignInPresenter(interactive));
+        new SignInView(activity, new GroupManager()).setPresenter(keep(new SignInPresenter(interactive)));
         interactive.startSignIn(new SignInActivity(22, now - 1000, now + 60000));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -362,10 +372,10 @@ public class ModuleScreensTest {
     public void titleShowsCourseSignalAndTheEnabledButtons() {
         launcher.setShareEnabled(false);
         com.zaltenex.edu.module.title.view.TitleView view = new com.zaltenex.edu.module.title.view.TitleView();
-        view.setPresenter(new com.zaltenex.edu.module.title.view.TitlePresenter(course,
+        view.setPresenter(keep(new com.zaltenex.edu.module.title.view.TitlePresenter(course,
                 component(ComponentType.Camera), component(ComponentType.Mic), component(ComponentType.Signal),
                 component(ComponentType.Setting), component(ComponentType.Notice), component(ComponentType.Goods),
-                component(ComponentType.Courseware), launcher));
+                component(ComponentType.Courseware), launcher)));
         add(view);
         TextView name = activity.findViewById(R.id.lc_title_name);
         assertEquals("数学课（0人在线）", name.getText().toString());
@@ -390,7 +400,7 @@ public class ModuleScreensTest {
     @Test
     public void whiteboardFollowsLoginFramesStateCloseAndTheAppInUse() {
         WhiteboardView view = new WhiteboardView(activity);
-        view.setPresenter(new WhiteboardPresenter(suite, whiteboard, course));
+        view.setPresenter(keep(new WhiteboardPresenter(suite, whiteboard, course)));
         whiteboard.login();
         assertEquals(View.VISIBLE, view.getChildAt(1).getVisibility());
 
