@@ -35,7 +35,6 @@ import com.zaltenex.edu.component.chat.RoomChatComponent;
 import com.zaltenex.edu.component.classstate.message.OnClassStateChangedEvent;
 import com.zaltenex.edu.component.classstate.model.ClassState;
 import com.zaltenex.edu.component.message.widget.MessageListView;
-import com.zaltenex.edu.component.notice.NoticeComponent;
 import com.zaltenex.edu.component.viewstate.ViewStateComponent;
 import com.zaltenex.edu.component.viewstate.model.PortraitPage;
 import com.zaltenex.edu.module.answercard.view.AnswerCardPresenter;
@@ -46,6 +45,7 @@ import com.zaltenex.edu.module.danmaku.view.DanmakuPresenter;
 import com.zaltenex.edu.module.danmaku.view.DanmakuView;
 import com.zaltenex.edu.module.floataction.view.FloatActionPresenter;
 import com.zaltenex.edu.module.floataction.view.FloatActionView;
+import com.zaltenex.edu.module.notice.message.OnNotifyNoticesChangedEvent;
 import com.zaltenex.edu.module.notice.view.NoticePresenterP;
 import com.zaltenex.edu.module.notice.view.NoticeViewP;
 import com.zaltenex.edu.module.rank.RankComponent;
@@ -278,16 +278,15 @@ public class ModuleViewsTest {
 
     @Test
     public void noticesShowWhatTheNoticeComponentAnnounces() {
-        NoticeComponent notices = component(ComponentType.Notice);
-        NoticePresenterP presenter = new NoticePresenterP(notices);
+        NoticePresenterP presenter = new NoticePresenterP(component(ComponentType.Notice));
         NoticeViewP view = new NoticeViewP(activity, group);
         view.setPresenter(presenter);
-        notices.setNotifyNotices(Arrays.asList("下午三点考试", "带好文具"));
+        EventBus.getDefault().post(new OnNotifyNoticesChangedEvent(Arrays.asList("下午三点考试", "带好文具")));
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("下午三点考试\n带好文具", text(dialog, R.id.lc_prompt_text));
-        notices.setNotifyNotices(Collections.<String>emptyList());
+        EventBus.getDefault().post(new OnNotifyNoticesChangedEvent(Collections.<String>emptyList()));
         idle();
         assertFalse(dialog.isShowing());
         destroy(view, presenter);
@@ -305,7 +304,7 @@ public class ModuleViewsTest {
         idle();
         MessageListView list = view.getView().findViewById(R.id.lc_danmaku_list);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(list.getMessageText(0).toString().contains("老师好"));
+        assertTrue(((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString().contains("老师好"));
         destroy(view, presenter);
         classmate.sendMessage(MessageType.ROOM, 0, "再见");
         idle();
