@@ -56,8 +56,7 @@ public class AppStart {
         }
         // The host's part: a device starts the activity in the orientation its manifest entry asks
         // for (Robolectric leaves it unspecified).
-        int orientation = RuntimeEnvironment.getApplication().getPackageManager()
-                .getActivityInfo(intent.getComponent(), 0).screenOrientation;
+        int orientation = manifestOrientation(intent.getComponent());
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             RuntimeEnvironment.setQualifiers("+land");
         }
@@ -96,6 +95,14 @@ public class AppStart {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, authority);
     }
 
+    private static int manifestOrientation(ComponentName activity) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(activity, 0).screenOrientation;
+        } catch (PackageManager.NameNotFoundException notDeclared) {
+            return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+        }
+    }
+
     /**
      * EduActivity is started the app's way: an EduLauncher, filled from the extras uid, room,
      * lesson, user, teacher and course (defaults otherwise), starts it through prepare().
@@ -109,7 +116,7 @@ public class AppStart {
         launcher.setRoomId(extras.getLongExtra("room", 1001));
         launcher.setLessonId(extras.getLongExtra("lesson", 2002));
         launcher.setUserName(extras.hasExtra("user") ? extras.getStringExtra("user") : "Li");
-        launcher.setTeacherName(extras.getStringExtra("teacher"));
+        launcher.setTeacherName(extras.hasExtra("teacher") ? extras.getStringExtra("teacher") : "Wang");
         launcher.setCourseId(extras.getStringExtra("course"));
         launcher.setContext(RuntimeEnvironment.getApplication());
         launcher.prepare();

@@ -27,11 +27,11 @@ public class AppControl {
     private AppType mainApp = AppType.Other;
     private ScreenOrientation orientation = ScreenOrientation.None;
 
-    public AppControl() {
-        EventBus.getDefault().register(this);
-    }
-
+    /** The first app added starts the following of the main display. */
     public void addApp(AppType type, View app) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         List<View> views = apps.get(type);
         if (views == null) {
             views = new ArrayList<>();
@@ -45,12 +45,8 @@ public class AppControl {
         layout();
     }
 
-    public AppType getMainApp() {
-        return mainApp;
-    }
-
     /** The course cover always covers the main area; other apps hold it when their type is main. */
-    public AppSlot getAppSlot(AppType type) {
+    private AppSlot getAppSlot(AppType type) {
         return type == mainApp || type == AppType.Course ? AppSlot.Main : AppSlot.Minor;
     }
 
