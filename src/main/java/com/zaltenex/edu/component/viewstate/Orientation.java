@@ -11,8 +11,4 @@ public class Orientation {
     public static void set(ScreenOrientation orientation) {
         current = orientation;
     }
-
-    public static ScreenOrientation get() {
-        return current;
-    }
 }
