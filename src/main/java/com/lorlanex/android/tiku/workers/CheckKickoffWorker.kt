@@ -79,7 +79,7 @@ class CheckKickoffWorker(val mContext: Context,
         @JvmStatic
         fun cancelWork(context: Context) {
             WorkManager.getInstance(context)
-                    .a(CHECK_KICK_OFF_WORKER_TAG)
+                    .cancelUniqueWork(CHECK_KICK_OFF_WORKER_TAG)
         }
     }
 

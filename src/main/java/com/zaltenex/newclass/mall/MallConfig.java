@@ -1,0 +1,47 @@
+package com.zaltenex.newclass.mall;
+
+/** The mall module's settings (the mall's own members are written with the mall, issue10). */
+public final class MallConfig {
+
+    private static ModuleConfig config;
+
+    private MallConfig() {
+    }
+
+    public static void init(ModuleConfig moduleConfig) {
+        config = moduleConfig;
+    }
+
+    public static ModuleConfig getConfig() {
+        return config;
+    }
+
+    public static class ModuleConfig {
+        public final String wxAppId;
+        public final boolean debug;
+
+        private ModuleConfig(Builder builder) {
+            wxAppId = builder.wxAppId;
+            debug = builder.debug;
+        }
+
+        public static class Builder {
+            private String wxAppId;
+            private boolean debug;
+
+            public Builder setWxAppId(String wxAppId) {
+                this.wxAppId = wxAppId;
+                return this;
+            }
+
+            public Builder setDebug(boolean debug) {
+                this.debug = debug;
+                return this;
+            }
+
+            public ModuleConfig build() {
+                return new ModuleConfig(this);
+            }
+        }
+    }
+}
