@@ -3,7 +3,9 @@ package com.zaltenex.newclass.mall.examchannel;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -115,6 +117,12 @@ public class ExamChannelActivity extends MallBaseActivity implements ExamTimeCou
         StatAgent.trackExamChannelView(this, belongPage, belongSeat, recommendationMethod, seatNum, String.valueOf(categoryId), categoryName);
 
         initTitleBar();
+        IntentFilter countDownFilter = new IntentFilter("exam_count_down_action");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, countDownFilter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, countDownFilter);
+        }
         // Keep the deadline hidden until the countdown request answers. initTitleBar must run
         // first, or deadlineView is still null here.
         showCountDown(-1);
@@ -133,6 +141,7 @@ public class ExamChannelActivity extends MallBaseActivity implements ExamTimeCou
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(receiver);
         super.onDestroy();
     }
 

@@ -1,0 +1,8 @@
+package com.lorlanex.android.service;
+
+/**
+ * The exam categories the app serves.
+ */
+public interface ICategoryService {
+    String getCategoryName(int categoryId);
+}

@@ -1,0 +1,11 @@
+package com.velrono.data.server.entity;
+
+/**
+ * A banner of the shop: its picture and the link a tap opens.
+ */
+public class BannerBean {
+    public int id;
+    public String title;
+    public String pic;
+    public String url;
+}
