@@ -12,11 +12,11 @@ import rx.Observable
 class ChapterPresenterImpl<V : MaterialChapterKnowledgeContract.IChapterMvpView<ChapterKnowledgeNodeModel>>(private val iTikuApi: ITikuApi) : BaseMvpPresenter<V>(), MaterialChapterKnowledgeContract.IChapterPresenter<V> {
     override fun getChapterList(token: String, techId: Long, mode: Long, courseId: Long) {
         val observable = iTikuApi.getChapterList(courseId, techId, mode, token)
-        observable.toSubscribe(compositeSubscription, view, onNext = { res ->
+        observable.toSubscribe(compositeSubscription, mvpView, onNext = { res ->
             val chapterList = res.data//章节列表
-            view.onGetChapterList(chapterList)
+            mvpView.onGetChapterList(chapterList)
         }, onError = {throwable ->
-            view.onError(throwable)
+            mvpView.onError(throwable)
         })
     }
 
@@ -104,10 +104,10 @@ class ChapterPresenterImpl<V : MaterialChapterKnowledgeContract.IChapterMvpView<
                 }
 
 
-        observable.toSubscribe(compositeSubscription, view, onNext = { nodes ->
-            view.onGetChapterNodes(nodes)
+        observable.toSubscribe(compositeSubscription, mvpView, onNext = { nodes ->
+            mvpView.onGetChapterNodes(nodes)
         }, onError = {
-            view.onError(it)
+            mvpView.onError(it)
         })
     }
 }

@@ -71,7 +71,7 @@ class WrongQuestionChapterFragmentV2 : AppBaseFragment(), WrongQuestionChapterCo
     }
 
     override fun onError(throwable: Throwable) {
-        YLog.e(this, throwable)
+        YLog.error(this, throwable)
     }
 
     override fun onGetErrorQuestion(ids: LongArray, title: String) {
@@ -90,12 +90,12 @@ class WrongQuestionChapterFragmentV2 : AppBaseFragment(), WrongQuestionChapterCo
     }
 
     override fun onGetErrorQuestionFailure(throwable: Throwable) {
-        YLog.e(this, "onGetErrorQuestionFailure: ", throwable)
+        YLog.error(this, "onGetErrorQuestionFailure: ", throwable)
         ProgressDialogUtil.dismiss()
     }
 
     override fun onGetKnowledgeFailure(throwable: Throwable) {
-        YLog.e(this, "onGetKnowledgeFailure: ", throwable)
+        YLog.error(this, "onGetKnowledgeFailure: ", throwable)
         ProgressDialogUtil.dismiss()
     }
 
@@ -125,7 +125,7 @@ class WrongQuestionChapterFragmentV2 : AppBaseFragment(), WrongQuestionChapterCo
         // Only the layout manager is set here; the adapter is attached in showChapterSection once
         // the presenter delivers the chapter nodes.
         val recycleView = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycleView)
-        recycleView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity, android.widget.LinearLayout.VERTICAL, false)
+        recycleView!!.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity, android.widget.LinearLayout.VERTICAL, false)
     }
 
 
@@ -235,7 +235,7 @@ class WrongQuestionChapterFragmentV2 : AppBaseFragment(), WrongQuestionChapterCo
         // requireView throws if the view is gone, so this must run between onViewCreated and
         // onDestroyView.
         val recycleView = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycleView)
-        recycleView.adapter = treeViewAdapter
+        recycleView!!.adapter = treeViewAdapter
     }
 
 

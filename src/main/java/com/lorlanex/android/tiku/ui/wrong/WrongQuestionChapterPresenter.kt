@@ -12,7 +12,7 @@ import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode
 import rx.Observable
 import rx.Subscriber
 
-class WrongQuestionChapterPresenter<V : WrongQuestionChapterContract.WrongQuestionChapterMvpView>(
+open class WrongQuestionChapterPresenter<V : WrongQuestionChapterContract.WrongQuestionChapterMvpView>(
         private val jApi: JApi,
         private val tikuApi: ITikuApi
 ) : BaseMvpPresenter<V>(), WrongQuestionChapterContract.WrongQuestionChapterMvpPresenter<V> {
@@ -74,7 +74,7 @@ class WrongQuestionChapterPresenter<V : WrongQuestionChapterContract.WrongQuesti
             subscriber.onNext(treeNodeList)
             subscriber.onCompleted()
         }
-        toSubscribe(observable, compositeSubscription, mvpView, {
+        observable.toSubscribe(compositeSubscription, mvpView, {
             mvpView.showChapterSection(it)
         }) {
             mvpView.onError(it)
@@ -83,7 +83,7 @@ class WrongQuestionChapterPresenter<V : WrongQuestionChapterContract.WrongQuesti
 
     override fun getUnCategorizedQuestions(token: String, categoryId: Int) {
         val observable = jApi.getUnCategorizedWrongQuestions(categoryId, token)
-        toSubscribe(observable, compositeSubscription, mvpView, {
+        observable.toSubscribe(compositeSubscription, mvpView, {
             mvpView.onGetUnCategorizedQuestions(it.data.total, it.data.questionIds)
         }) {
             mvpView.onError(it)
@@ -92,7 +92,7 @@ class WrongQuestionChapterPresenter<V : WrongQuestionChapterContract.WrongQuesti
 
     override fun getErrorQuestion(token: String, subjectId: Long, chapterId: Long, objType: Int, objIds: String, from: Int, rows: Int, title: String) {
         val observable = tikuApi.getErrorQuestion(token, subjectId, chapterId, objType, objIds, from, rows)
-        toSubscribeWithoutLoading(observable, compositeSubscription, mvpView, {
+        observable.toSubscribeWithoutLoading(compositeSubscription, mvpView, {
             mvpView.onGetErrorQuestion(it.data.question_ids, title)
         }) {
             mvpView.onGetErrorQuestionFailure(it)
@@ -116,7 +116,7 @@ class WrongQuestionChapterPresenter<V : WrongQuestionChapterContract.WrongQuesti
                     }
                     Observable.just(knowledgeList)
                 }
-        toSubscribeWithoutLoading(observable, compositeSubscription, mvpView, {
+        observable.toSubscribeWithoutLoading(compositeSubscription, mvpView, {
             mvpView.onGetKnowledgeList(it)
         }) {
             mvpView.onGetKnowledgeFailure(it)

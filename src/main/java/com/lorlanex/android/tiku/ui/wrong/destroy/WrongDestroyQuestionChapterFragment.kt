@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.tiku.linchuangyishi.R
 import com.lorlanex.android.platform.utils.ProgressDialogUtil
-import com.lorlanex.android.tiku.R.id
 import com.lorlanex.android.tiku.common.base.AppBaseFragment
 import com.lorlanex.android.tiku.data.ApiFactory
 import com.lorlanex.android.tiku.storage.bean.Chapter
@@ -69,7 +68,7 @@ class WrongDestroyQuestionChapterFragment : AppBaseFragment(),
     }
 
     override fun onError(throwable: Throwable) {
-        YLog.a(this, throwable)
+        YLog.error(this, throwable)
     }
 
     override fun onGetErrorQuestion(ids: LongArray, title: String) {
@@ -85,22 +84,22 @@ class WrongDestroyQuestionChapterFragment : AppBaseFragment(),
             ActUtils.toCollectionAct(activity, false, ids, 3, boxId.toString(), title)
         }
         // Close the dialog shown by the click that started this request.
-        ProgressDialogUtil.a()
+        ProgressDialogUtil.dismiss()
     }
 
     override fun onGetErrorQuestionFailure(throwable: Throwable) {
-        YLog.a(this, "onGetErrorQuestionFailure: ", throwable)
-        ProgressDialogUtil.a()
+        YLog.error(this, "onGetErrorQuestionFailure: ", throwable)
+        ProgressDialogUtil.dismiss()
     }
 
     override fun onGetKnowledgeFailure(throwable: Throwable) {
-        ProgressDialogUtil.a()
-        YLog.a(this, "onGetKnowledgeFailure: ", throwable)
+        ProgressDialogUtil.dismiss()
+        YLog.error(this, "onGetKnowledgeFailure: ", throwable)
     }
 
     override fun onGetKnowledgeList(list: List<TreeNode<ChapterTreeNodeModel>>) {
         // Close the dialog shown when the toggle started this request, on success as on failure.
-        ProgressDialogUtil.a()
+        ProgressDialogUtil.dismiss()
 
         val knowledgeNodeList = list
 
@@ -136,8 +135,8 @@ class WrongDestroyQuestionChapterFragment : AppBaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView = requireView().findViewById<RecyclerView>(id.recycleView)
-        recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycleView)
+        recyclerView!!.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
     }
 
     override fun showChapterSection(chapterNodes: List<TreeNode<ChapterTreeNodeModel>>) {
@@ -154,7 +153,7 @@ class WrongDestroyQuestionChapterFragment : AppBaseFragment(),
             override fun onClick(node: TreeNode<*>?, holder: RecyclerView.ViewHolder?): Boolean {
 
                 if (holder is KnowledgeNodeBinder.KnowledgeNodeViewHolder) {
-                    ProgressDialogUtil.a(activity)
+                    ProgressDialogUtil.show(activity)
                     val chapterTreeNodeModel = node?.content as ChapterTreeNodeModel
                     // Both !! here throw unless techId and boxId were set, from arguments or
                     // loadChapters.
@@ -169,7 +168,7 @@ class WrongDestroyQuestionChapterFragment : AppBaseFragment(),
                         chapterTreeNodeModel.title
                     )
                 } else if (holder is SectionNodeBinder.SectionNodeViewHolder || holder is ChapterNodeBinder.ChapterNodeViewHolder) {
-                    ProgressDialogUtil.a(activity)
+                    ProgressDialogUtil.show(activity)
                     val chapterTreeNodeModel = node?.content as ChapterTreeNodeModel
                     presenter.getErrorQuestion(
                         UserHelper.getAuthorization(),
@@ -198,7 +197,7 @@ class WrongDestroyQuestionChapterFragment : AppBaseFragment(),
                     // Sections are fetched only while they have no children, so later expands
                     // reuse the loaded knowledge nodes.
                     if (lastSelectNode.childList.isEmpty()) {
-                        ProgressDialogUtil.a(activity)
+                        ProgressDialogUtil.show(activity)
                         val chapterTreeNodeModel = node.content as ChapterTreeNodeModel
                         presenter.getKnowledgeByChapterId(
                             UserHelper.getAuthorization(),
@@ -217,7 +216,7 @@ class WrongDestroyQuestionChapterFragment : AppBaseFragment(),
                     }
                     // Unlike sections, chapters request knowledge on every expand, with no check
                     // for existing children.
-                    ProgressDialogUtil.a(activity)
+                    ProgressDialogUtil.show(activity)
                     val chapterTreeNodeModel = node.content as ChapterTreeNodeModel
                     presenter.getKnowledgeByChapterId(
                         UserHelper.getAuthorization(),
@@ -236,8 +235,8 @@ class WrongDestroyQuestionChapterFragment : AppBaseFragment(),
 
         // requireView throws if the view is not created, so this must run between onViewCreated
         // and onDestroyView.
-        val recyclerView = requireView().findViewById<RecyclerView>(id.recycleView)
-        recyclerView.run {
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycleView)
+        recyclerView!!.run {
             adapter = treeViewAdapter
         }
     }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.tiku.linchuangyishi.R
 import com.lorlanex.android.platform.utils.ToastUtil
-import com.lorlanex.android.tiku.R.id
 import com.lorlanex.android.tiku.common.base.AppBaseFragment
 import com.lorlanex.android.tiku.data.ApiFactory
 import com.lorlanex.android.tiku.data.response.WrongQuestionTypeListRes
@@ -86,8 +85,8 @@ class WrongDestroyQuestionTypesFragment : AppBaseFragment(), WrongQuestionTypesC
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recycleView = requireView().findViewById<RecyclerView>(id.recycleView)
-        recycleView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        val recycleView = requireView().findViewById<RecyclerView>(R.id.recycleView)
+        recycleView!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         val token = UserHelper.getAuthorization()
         // The box id is narrowed to Int for the request.
         presenter.getQuestionTypesList(token, boxId!!.toInt())
@@ -103,7 +102,7 @@ class WrongDestroyQuestionTypesFragment : AppBaseFragment(), WrongQuestionTypesC
             setData(data)
         }
         // Each result gets a new adapter, replacing the previous list.
-        requireView().findViewById<RecyclerView>(id.recycleView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.recycleView)!!.adapter = adapter
     }
 
     override fun onError(throwable: Throwable) {
@@ -135,8 +134,8 @@ class WrongDestroyQuestionTypesFragment : AppBaseFragment(), WrongQuestionTypesC
         }
 
         inner class QuestionTypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val titleView: TextView = itemView.findViewById(R.id.tv_title)
-            val totalView: TextView = itemView.findViewById(R.id.total_error_count)
+            val titleView: TextView = itemView.findViewById(R.id.tv_title)!!
+            val totalView: TextView = itemView.findViewById(R.id.total_error_count)!!
 
             init {
                 itemView.setOnClickListener(object : View.OnClickListener {
