@@ -90,6 +90,7 @@ public final class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         // Each area registers its endpoints here.
+        TikuEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
