@@ -91,6 +91,7 @@ public final class StubServer {
         server.createContext("/", this::handle);
         // Each area registers its endpoints here.
         MallEndpoints.register(this);
+        TikuEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

@@ -1,4 +1,7 @@
-/* Stand-in for the Sensors Analytics SDK's marker of plugin-instrumented methods (not served). */
+/*
+ * Stand-in for the Sensors Analytics marker annotation that its bytecode plugin puts on
+ * instrumented click handlers (the SDK is not served). Smallest form (issue5) until the owner's.
+ */
 package com.sensorsdata.analytics.android.sdk;
 
 import java.lang.annotation.ElementType;

@@ -3,7 +3,10 @@ package com.lorlanex.android.platform.utils;
 import android.content.Context;
 import android.widget.Toast;
 
-public class ToastUtil {
+public final class ToastUtil {
+
+    private ToastUtil() {
+    }
 
     public static void showMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
