@@ -1,5 +1,7 @@
 package com.zaltenex.newclass.mall.base;
 
+import com.lorlanex.android.platform.mvp.BaseMvpPresenter;
+import com.lorlanex.android.platform.mvp.MvpView;
 import com.velrono.data.server.response.ListRes;
 
 import java.util.Collections;
@@ -9,31 +11,19 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import rx.subscriptions.CompositeSubscription;
 
 /**
- * The base of the shop's presenters: holds the attached view and ends the requests on detach.
+ * The base of the shop's presenters: runs the server requests, which end on detach.
  */
-public abstract class MallBasePresenter<V> {
-    protected V view;
-    private final CompositeSubscription subscriptions = new CompositeSubscription();
+public abstract class MallBasePresenter<V extends MvpView> extends BaseMvpPresenter<V> {
 
-    public void onAttach(V view) {
-        this.view = view;
-    }
-
-    public void onDetach() {
-        subscriptions.clear();
-        view = null;
-    }
-
-    /** Runs a request in the background and answers on the main thread, until detach. */
+    /** Runs a request in the background and answers on the main thread. */
     protected <T> Observable<T> request(Observable<T> observable) {
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     protected void add(Subscription subscription) {
-        subscriptions.add(subscription);
+        getCompositeSubscription().add(subscription);
     }
 
     /** The list a server answer holds (empty when it holds none); a refused answer is an error. */

@@ -1,5 +1,7 @@
 package com.zaltenex.newclass.mall.examchannel.presenter;
 
+import com.lorlanex.android.platform.mvp.MvpPresenter;
+import com.lorlanex.android.platform.mvp.MvpView;
 import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.zaltenex.newclass.mall.examchannel.factory.model.ExamChannelDataModel;
 
@@ -7,11 +9,7 @@ import java.util.List;
 
 public interface ExamChannelContract {
 
-    interface IExamChannelMvpView {
-        void showLoading();
-
-        void hideLoading();
-
+    interface IExamChannelMvpView extends MvpView {
         void onError(Throwable e);
 
         void onGetExamChannelDataSuccess(ExamChannelDataModel data);
@@ -27,11 +25,7 @@ public interface ExamChannelContract {
         void onNoMoreData();
     }
 
-    interface IExamChannelPresenter {
-        void onAttach(IExamChannelMvpView view);
-
-        void onDetach();
-
+    interface IExamChannelPresenter extends MvpPresenter<IExamChannelMvpView> {
         /** Loads the whole page and starts the further courses from their first page. */
         void getExamChannelData(int categoryId);
 

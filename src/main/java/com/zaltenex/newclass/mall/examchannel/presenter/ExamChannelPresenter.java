@@ -39,16 +39,16 @@ public class ExamChannelPresenter extends MallBasePresenter<ExamChannelContract.
                     return data;
                 })).subscribe(data -> {
                     pageIndex = 0;
-                    view.hideLoading();
-                    view.onGetExamChannelDataSuccess(data);
+                    getMvpView().hideLoading();
+                    getMvpView().onGetExamChannelDataSuccess(data);
                     if (data.moreCourses.isEmpty()) {
-                        view.onNoData();
+                        getMvpView().onNoData();
                     }
                 }, e -> {
                     if (e instanceof RefusedException) {
-                        view.onGetExamChannelDataFailed();
+                        getMvpView().onGetExamChannelDataFailed();
                     } else {
-                        view.onError(e);
+                        getMvpView().onError(e);
                     }
                 }));
     }
@@ -58,14 +58,14 @@ public class ExamChannelPresenter extends MallBasePresenter<ExamChannelContract.
         add(request(list(MallApi.get().getMoreCourses(categoryId, pageIndex + 1, PAGE_SIZE)))
                 .subscribe((List<GoodsGroupListBean> courses) -> {
                     pageIndex++;
-                    view.onGetMoreCourseListData(courses);
+                    getMvpView().onGetMoreCourseListData(courses);
                     if (courses.size() < PAGE_SIZE) {
-                        view.onNoMoreData();
+                        getMvpView().onNoMoreData();
                     }
                 }, e -> {
                     // The list stays as it was; the same page is asked for on the next load-more.
                     YLog.error(this, e);
-                    view.onGetMoreCourseListData(null);
+                    getMvpView().onGetMoreCourseListData(null);
                 }));
     }
 }

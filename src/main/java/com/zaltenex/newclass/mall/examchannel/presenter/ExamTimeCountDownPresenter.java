@@ -11,10 +11,10 @@ public class ExamTimeCountDownPresenter extends MallBasePresenter<ExamTimeCountD
     public void getExamTimeCountDown(int categoryId) {
         add(request(MallApi.get().getExamCountDown(categoryId)).subscribe(res -> {
             if (res.isSuccessful()) {
-                view.onGetExamTimeCountDownSuccess(res.data);
+                getMvpView().onGetExamTimeCountDownSuccess(res.data);
             } else {
-                view.onGetExamTimeCountDownFailed();
+                getMvpView().onGetExamTimeCountDownFailed();
             }
-        }, e -> view.onError(e)));
+        }, e -> getMvpView().onError(e)));
     }
 }
