@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.widget.TextView;
+
+import com.zaltenex.newclass.mall.R;
 
 /**
  * A course's detail page. The page itself lies outside this app's sources: this screen shows the
@@ -27,10 +28,8 @@ public class GoodsDetailActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView text = new TextView(this);
-        text.setGravity(Gravity.CENTER);
-        text.setText("课程详情\n课程ID：" + getIntent().getIntExtra(EXTRA_GOODS_ID, 0)
+        setContentView(R.layout.mall_page_outside_app);
+        ((TextView) findViewById(R.id.page_text)).setText("课程详情\n课程ID：" + getIntent().getIntExtra(EXTRA_GOODS_ID, 0)
                 + "\n来源：" + getIntent().getStringExtra(EXTRA_BELONG_SEAT));
-        setContentView(text);
     }
 }

@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.widget.TextView;
+
+import com.zaltenex.newclass.mall.R;
 
 /**
  * The list of a category's live lessons. The page itself lies outside this app's sources: this
@@ -23,9 +24,7 @@ public class LiveAuditoriumGroupListActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TextView text = new TextView(this);
-        text.setGravity(Gravity.CENTER);
-        text.setText("直播公开课\n分类ID：" + getIntent().getStringExtra(EXTRA_CATEGORY_ID));
-        setContentView(text);
+        setContentView(R.layout.mall_page_outside_app);
+        ((TextView) findViewById(R.id.page_text)).setText("直播公开课\n分类ID：" + getIntent().getStringExtra(EXTRA_CATEGORY_ID));
     }
 }
