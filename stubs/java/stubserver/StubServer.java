@@ -91,6 +91,8 @@ public final class StubServer {
         server.createContext("/", this::handle);
         // Each area registers its endpoints here.
         AppEndpoints.register(this);
+        MallEndpoints.register(this);
+        TikuEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

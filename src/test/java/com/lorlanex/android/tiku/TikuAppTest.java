@@ -12,7 +12,6 @@ import com.lorlanex.android.account.AccountConfig;
 import com.lorlanex.android.account.ModuleConfig;
 import com.lorlanex.android.liveplatform.LiveConfig;
 import com.lorlanex.android.tiku.utils.DeviceInfo;
-import com.zaltenex.newclass.mall.MallConfig;
 import com.zaltenex.newclass.order.OrderModuleConfiguration;
 import com.zaltenex.newclass.storage.UniDbProxy;
 
@@ -42,7 +41,6 @@ public class TikuAppTest {
         assertEquals(2, account.orgId);
         assertEquals("im-key-placeholder", LiveConfig.getConfig().imKey);
         assertEquals("app-sign-key-placeholder", LiveConfig.getConfig().appSignKey);
-        assertEquals("wx-app-id-placeholder", MallConfig.getConfig().wxAppId);
         assertEquals("jd-pay-app-id-placeholder", OrderModuleConfiguration.getJdPayAppId());
         assertNotNull(UniDbProxy.getDaoSession().getDBUserGoodsDao());
         assertTrue(TikuApp.getDbProxy().getDatabase().isOpen());

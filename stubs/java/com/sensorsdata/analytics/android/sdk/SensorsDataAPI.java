@@ -1,6 +1,7 @@
 /*
  * Stand-in for com.sensorsdata.analytics.android.sdk.SensorsDataAPI, the Sensors Analytics SDK (not
- * served): keeps the settings it is given and sends nothing.
+ * served): keeps the settings it is given; track() logs the event and its properties instead of
+ * sending them.
  */
 package com.sensorsdata.analytics.android.sdk;
 
@@ -21,7 +22,7 @@ public final class SensorsDataAPI {
         APP_START, APP_END, APP_VIEW_SCREEN, APP_CLICK
     }
 
-    private static SensorsDataAPI instance;
+    private static SensorsDataAPI instance = new SensorsDataAPI(null, DebugMode.DEBUG_OFF);
 
     private final String serverUrl;
     private final DebugMode debugMode;
@@ -41,9 +42,13 @@ public final class SensorsDataAPI {
         return instance;
     }
 
-    /** The instance made by the three-argument form. */
+    /** The instance made by the three-argument form (before it, one that has no server). */
     public static synchronized SensorsDataAPI sharedInstance() {
         return instance;
+    }
+
+    public void track(String eventName, JSONObject properties) {
+        android.util.Log.i("SensorsDataAPI", eventName + " " + properties);
     }
 
     public void trackFragmentAppViewScreen() {
