@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Sensors Analytics SDK's marker annotation (not served) on methods its Gradle
- * plugin instrumented.
- */
+/* Stand-in for the marker annotation that the Sensors Analytics build plugin puts on instrumented methods. */
 package com.sensorsdata.analytics.android.sdk;
 
 import java.lang.annotation.ElementType;
