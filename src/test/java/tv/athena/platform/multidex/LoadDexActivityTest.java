@@ -24,9 +24,13 @@ import java.util.List;
 public class LoadDexActivityTest {
     private final List<Integer> exits = new ArrayList<>();
 
-    /** LoadDexActivity ends its process: here that is the test JVM, so keep it alive. */
+    /**
+     * LoadDexActivity ends its process: here that is the test JVM, so keep it alive. The refusal
+     * reaches the main thread as an uncaught exception, which the app's crash handler must not see.
+     */
     @SuppressWarnings("removal")
     private void refuseExit() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, refused) -> { });
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -43,6 +47,7 @@ public class LoadDexActivityTest {
     @After
     @SuppressWarnings("removal")
     public void allowExit() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
         System.setSecurityManager(null);
     }
 
