@@ -91,6 +91,7 @@ public final class StubServer {
         server.createContext("/", this::handle);
         // Each area registers its endpoints here.
         TikuEndpoints.register(this);
+        AppEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {
