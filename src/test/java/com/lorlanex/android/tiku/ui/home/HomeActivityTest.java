@@ -4,6 +4,7 @@ import static com.lorlanex.android.tiku.TikuServer.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -125,7 +126,7 @@ public class HomeActivityTest {
         // Expanded with nothing under it: the next toggle collapses it without asking the server.
         toggle("第二节 支气管哮喘");
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(true, rows().contains("第二节 支气管哮喘 0 题"));
+        assertTrue(rows().contains("第二节 支气管哮喘 0 题"));
     }
 
     @Test
@@ -171,7 +172,7 @@ public class HomeActivityTest {
         await(() -> rows().contains("第一节 心力衰竭 4 题"));
         toggle("第一节 心力衰竭");
         await(() -> rows().contains("心力衰竭的诊断 2 题"));
-        assertEquals(null, row("心力衰竭的诊断").findViewById(R.id.tv_toggle));
+        assertNull(row("心力衰竭的诊断").findViewById(R.id.tv_toggle));
         row("心力衰竭的诊断").performClick();
         Intent list = awaitStarted();
         assertArrayEquals(new long[]{9001}, list.getLongArrayExtra(ActUtils.EXTRA_QUESTION_IDS));
