@@ -1,46 +1,44 @@
 package com.zaltenex.newclass.mall;
 
-/** The mall module's settings (the mall's own members are written with the mall, issue10). */
-public final class MallConfig {
+/**
+ * The shop module's settings, given by the app at its start.
+ */
+public class MallConfig {
+    private static final MallConfig INSTANCE = new MallConfig();
+    private ModuleConfig config = new ModuleConfig.Builder().build();
 
-    private static ModuleConfig config;
-
-    private MallConfig() {
+    public static MallConfig getInstance() {
+        return INSTANCE;
     }
 
-    public static void init(ModuleConfig moduleConfig) {
-        config = moduleConfig;
+    public static void init(ModuleConfig config) {
+        INSTANCE.config = config;
     }
 
-    public static ModuleConfig getConfig() {
-        return config;
+    /** Whether the exam channel shows only the first lives and folds the rest behind an expand row. */
+    public boolean isLiveFoldEnabled() {
+        return true;
     }
 
     public static class ModuleConfig {
-        public final String wxAppId;
-        public final boolean debug;
-
-        private ModuleConfig(Builder builder) {
-            wxAppId = builder.wxAppId;
-            debug = builder.debug;
-        }
+        private String wxAppId;
+        private boolean debug;
 
         public static class Builder {
-            private String wxAppId;
-            private boolean debug;
+            private final ModuleConfig config = new ModuleConfig();
 
             public Builder setWxAppId(String wxAppId) {
-                this.wxAppId = wxAppId;
+                config.wxAppId = wxAppId;
                 return this;
             }
 
             public Builder setDebug(boolean debug) {
-                this.debug = debug;
+                config.debug = debug;
                 return this;
             }
 
             public ModuleConfig build() {
-                return new ModuleConfig(this);
+                return config;
             }
         }
     }
