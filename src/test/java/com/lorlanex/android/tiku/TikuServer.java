@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
-import com.lorlanex.android.tiku.data.ApiFactory;
 
 import org.junit.rules.ExternalResource;
 
@@ -14,7 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** Test rule: the stand-in server on a free port with the given data, the app's APIs pointed at it. */
+/** Test rule: the stand-in server on a free port with the given data, the app (api.host) pointed at it. */
 public class TikuServer extends ExternalResource {
 
     private final JsonObject data;
@@ -37,8 +36,6 @@ public class TikuServer extends ExternalResource {
     protected void before() throws Exception {
         server = new StubServer(0, data).start();
         System.setProperty("api.host", server.url());
-        ApiFactory.getInstance().initServerApi("http://tikuapi.vendor.example/", "http://www.vendor.example/",
-                "1", "1.0", "test");
     }
 
     @Override
