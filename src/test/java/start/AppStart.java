@@ -25,11 +25,14 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import stubserver.StubServer;
+
 /**
  * The app's start under Robolectric (README): starts the Activity named by -Dactivity in the real
  * app (the Application of the manifest) with the extras of -Dextras ("key=value;key:int=1;
  * key:long=2;key:bool=true"), lets the main looper run, prints the texts on screen and writes
- * target/<Activity>.png.
+ * target/<Activity>.png. With -Dstub.data=<file>,<file> it first starts the stand-in server on
+ * those data files and points the app at it (api.host).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,10 @@ public class AppStart {
         String name = System.getProperty("activity", "com.lorlanex.android.tiku.ui.home.HomeActivity");
         Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
         startWorkManager();
+        String data = System.getProperty("stub.data");
+        if (data != null) {
+            System.setProperty("api.host", new StubServer(0, StubServer.load(data.split(","))).start().url());
+        }
         // The host's part: SoLoader looks for the app's native libraries in nativeLibraryDir, which
         // here is where the stand-ins are built (java.library.path).
         RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
