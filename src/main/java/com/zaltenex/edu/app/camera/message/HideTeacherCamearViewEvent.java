@@ -1,0 +1,4 @@
+package com.zaltenex.edu.app.camera.message;
+
+public class HideTeacherCamearViewEvent {
+}

@@ -1,0 +1,4 @@
+package com.zaltenex.edu.module.activity.message;
+
+public class QuitClassEvent {
+}

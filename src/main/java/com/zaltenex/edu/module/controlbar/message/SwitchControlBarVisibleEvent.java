@@ -1,0 +1,4 @@
+package com.zaltenex.edu.module.controlbar.message;
+
+public class SwitchControlBarVisibleEvent {
+}

@@ -1,0 +1,4 @@
+package com.zaltenex.edu.module.setting.message;
+
+public class ShowSettingEvent {
+}

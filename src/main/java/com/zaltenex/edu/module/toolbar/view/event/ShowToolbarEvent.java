@@ -1,0 +1,4 @@
+package com.zaltenex.edu.module.toolbar.view.event;
+
+public class ShowToolbarEvent {
+}
