@@ -92,6 +92,7 @@ public final class StubServer {
         // Each area registers its endpoints here.
         MallEndpoints.register(this);
         TikuEndpoints.register(this);
+        AppEndpoints.register(this);
     }
 
     public void on(String path, Endpoint endpoint) {

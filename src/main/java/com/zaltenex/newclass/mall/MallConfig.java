@@ -1,18 +1,24 @@
 package com.zaltenex.newclass.mall;
 
-/**
- * The shop module's settings, given by the app at its start.
- */
-public class MallConfig {
+/** The mall module's settings, given by the app at its start. */
+public final class MallConfig {
+
     private static final MallConfig INSTANCE = new MallConfig();
-    private ModuleConfig config = new ModuleConfig.Builder().build();
+    private static ModuleConfig config;
+
+    private MallConfig() {
+    }
+
+    public static void init(ModuleConfig moduleConfig) {
+        config = moduleConfig;
+    }
+
+    public static ModuleConfig getConfig() {
+        return config;
+    }
 
     public static MallConfig getInstance() {
         return INSTANCE;
-    }
-
-    public static void init(ModuleConfig config) {
-        INSTANCE.config = config;
     }
 
     /** Whether the exam channel shows only the first lives and folds the rest behind an expand row. */
@@ -21,24 +27,30 @@ public class MallConfig {
     }
 
     public static class ModuleConfig {
-        private String wxAppId;
-        private boolean debug;
+        public final String wxAppId;
+        public final boolean debug;
+
+        private ModuleConfig(Builder builder) {
+            wxAppId = builder.wxAppId;
+            debug = builder.debug;
+        }
 
         public static class Builder {
-            private final ModuleConfig config = new ModuleConfig();
+            private String wxAppId;
+            private boolean debug;
 
             public Builder setWxAppId(String wxAppId) {
-                config.wxAppId = wxAppId;
+                this.wxAppId = wxAppId;
                 return this;
             }
 
             public Builder setDebug(boolean debug) {
-                config.debug = debug;
+                this.debug = debug;
                 return this;
             }
 
             public ModuleConfig build() {
-                return config;
+                return new ModuleConfig(this);
             }
         }
     }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Sensors Analytics marker annotation that its bytecode plugin puts on
- * instrumented click handlers (the SDK is not served). Smallest form (issue5) until the owner's.
- */
+/* Stand-in for the marker annotation that the Sensors Analytics build plugin puts on instrumented methods. */
 package com.sensorsdata.analytics.android.sdk;
 
 import java.lang.annotation.ElementType;
