@@ -1,14 +1,17 @@
 /*
  * Stand-in for SmartRefreshLayout v1 (com.scwang.smartrefresh.layout.SmartRefreshLayout): a frame
  * around one scrolling content view. autoRefresh() starts a refresh on the next main-loop turn and
- * calls onRefresh; when load-more is on and there is more data, scrolling a RecyclerView content to
- * its end calls onLoadMore once until finishLoadMore(). No pull animation, header or footer.
+ * calls onRefresh, and so does pulling the content down from its top by more than 64dp; when
+ * load-more is on and there is more data, scrolling a RecyclerView content to its end calls
+ * onLoadMore once until finishLoadMore(). No animation, header or footer.
  */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean loading;
     private boolean enableLoadMore = true;
     private boolean noMoreData;
+    private float downY;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -48,6 +52,27 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 }
             });
         }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+            return false;
+        }
+        View content = getChildAt(0);
+        return event.getActionMasked() == MotionEvent.ACTION_MOVE && content != null
+                && !content.canScrollVertically(-1)
+                && event.getY() - downY > ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP
+                && event.getY() - downY > 64 * getResources().getDisplayMetrics().density) {
+            autoRefresh();
+        }
+        return true;
     }
 
     private void loadMore() {

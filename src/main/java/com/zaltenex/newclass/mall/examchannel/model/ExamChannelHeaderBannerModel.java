@@ -18,10 +18,6 @@ public class ExamChannelHeaderBannerModel implements Visitable {
         this.banners = banners;
     }
 
-    public String getPageName() {
-        return pageName;
-    }
-
     public void setPageName(String pageName) {
         this.pageName = pageName;
     }
