@@ -10,14 +10,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorlanex.android.platform.model.Visitable;
 import com.zaltenex.newclass.mall.R;
+import com.zaltenex.newclass.mall.examchannel.model.ExamChannelCourseModel;
 import com.zaltenex.newclass.mall.examchannel.model.ExamChannelLiveModel;
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
 
@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -140,8 +141,7 @@ public class ExamChannelActivityTest {
 
         fragment.recyclerView.scrollBy(0, 100_000);
         await(() -> fragment.adapter.getItemCount() == firstLoad + 3);
-        assertEquals(302 + 12, ((com.zaltenex.newclass.mall.examchannel.model.ExamChannelCourseModel)
-                fragment.adapter.getData().get(firstLoad + 2)).getGoods().id);
+        assertEquals(314, ((ExamChannelCourseModel) fragment.adapter.getData().get(firstLoad + 2)).getGoods().id);
 
         // The short page ended paging: more courses on the server are not asked for.
         server.data().getAsJsonObject("mall").getAsJsonArray("categories").get(0).getAsJsonObject()
@@ -221,15 +221,15 @@ public class ExamChannelActivityTest {
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) texts.addAll(texts(group.getChildAt(i)));
         }
         return texts;
     }
 
     private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the server's thread). */
