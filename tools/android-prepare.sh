@@ -5,7 +5,7 @@
 set -euo pipefail
 target=$1; app_package=$2; r_packages=$3; java_home=$4
 base=$(cd "$(dirname "$0")/.." && pwd)
-rm -rf "$target/classes" "$target/staged-src" "$target/aar-classes" "$target/aar-unpacked" "$target/generated-sources/r"
+rm -rf "$target/classes" "$target/aar-classes" "$target/aar-unpacked" "$target/generated-sources/r"
 mkdir -p "$target/aar-classes" "$target/aar-unpacked" "$target/generated-sources/r" "$target/native"
 
 res_args=() packages=$r_packages
