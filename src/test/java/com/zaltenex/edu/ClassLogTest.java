@@ -24,6 +24,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /** Job 22: the class log, the device probes, the periodic ping and the state reporter. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,23 @@ public class ClassLogTest {
         return n;
     }
 
+    /** Runs nothing by itself: records the schedule and its cancel, so the test runs the task. */
+    private static class RecordingTimer extends Timer {
+        final List<Object> calls = new ArrayList<>();
+        TimerTask task;
+
+        @Override
+        public void schedule(TimerTask task, long delay, long period) {
+            this.task = task;
+            calls.add(delay + "/" + period);
+        }
+
+        @Override
+        public void cancel() {
+            calls.add("cancel");
+        }
+    }
+
     @Test
     public void pingReporterSendsEveryTenSecondsUntilDestroyed() throws Exception {
         App.init(RuntimeEnvironment.getApplication());
@@ -110,15 +129,19 @@ public class ClassLogTest {
         user.setUserId(42L);
         MetricsEvent.createWithSession(dir.getPath()).setUserInfo(user);
 
-        PingReporter.getInstance().start();
-        long deadline = System.currentTimeMillis() + 15000;
-        while (pings(dir) == 0 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(200);
-        }
-        PingReporter.getInstance().destroy();
-        int sent = pings(dir);
-        assertEquals(1, sent);
-        Thread.sleep(10500);
-        assertEquals(sent, pings(dir));
+        // The reporter's java.util.Timer runs in real time: the test hands it one it can drive.
+        PingReporter reporter = PingReporter.getInstance();
+        RecordingTimer timer = new RecordingTimer();
+        Field field = PingReporter.class.getDeclaredField("timer");
+        field.setAccessible(true);
+        field.set(reporter, timer);
+        reporter.start();
+        assertEquals(List.of("10000/10000"), timer.calls);
+        assertEquals(0, pings(dir));
+        timer.task.run(); // ten seconds on
+        assertEquals(1, pings(dir));
+
+        reporter.destroy();
+        assertEquals(List.of("10000/10000", "cancel"), timer.calls);
     }
 }

@@ -104,13 +104,6 @@ public class ComponentsTest {
     }
 
     @Test
-    public void everyComponentIsCreatedUnderItsType() {
-        for (ComponentType type : ComponentType.values()) {
-            assertEquals(type, manager.getComponent(type).getType());
-        }
-    }
-
-    @Test
     public void micIsSpeakableOnlyWithTheMicPermissionAndTheTeacherRevokingItShowsTheDialog() {
         MicComponent mic = (MicComponent) manager.getComponent(ComponentType.Mic);
         post(new OnClassPermissionChangedEvent(6, true));

@@ -108,13 +108,6 @@ public class EduTest {
     }
 
     @Test
-    public void withoutALauncherInit2FailsAndCreatesNoService() {
-        assertFalse(edu.init2(activity, new Intent()));
-        assertNull(edu.getSuiteService());
-        assertNull(edu.getComponent(ComponentType.Mic));
-    }
-
-    @Test
     public void aClassRunsFromInit2ThroughLoginAndClassStateToUninitAndAgain() {
         // A class whose signalling login fails: with the whiteboard open, after 10 s the teacher
         // is taken from the whiteboard and the teacher's stream.

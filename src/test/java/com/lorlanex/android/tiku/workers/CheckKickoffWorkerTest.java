@@ -93,7 +93,8 @@ public class CheckKickoffWorkerTest {
     }
 
     @Test
-    public void currentSessionOrServerErrorRetriesWithoutBroadcast() {
+    public void withoutATokenItFailsAndOnTheCurrentSessionOrAServerErrorItRetriesWithoutBroadcast() {
+        assertEquals(ListenableWorker.Result.failure(), check());
         signIn(2002, "sec-mine", 1000, "this phone");
         assertEquals(ListenableWorker.Result.retry(), check());
 
@@ -101,11 +102,6 @@ public class CheckKickoffWorkerTest {
                 .putString(EduPrefStore.KEY_USER_SEC_TOKEN, "unknown-token").commit();
         assertEquals(ListenableWorker.Result.retry(), check());
         assertTrue(kickOuts().isEmpty());
-    }
-
-    @Test
-    public void failsWithoutToken() {
-        assertEquals(ListenableWorker.Result.failure(), check());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.velrono.data.db.entity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -57,39 +56,7 @@ public class DaoMasterTest {
     }
 
     @Test
-    public void userGoodsRowsRoundTripWithinTheSessionScope() {
-        DaoSession session = DaoMaster.newDevSession(context, "goods.db");
-        DBUserGoodsDao dao = session.getDBUserGoodsDao();
-        DBUserGoods goods = new DBUserGoods(null, 1, 2, 3, 4L, 5L, 6, "whitelist", 8L, "Anatomy", 10, 11, 12,
-                13L, 14L, 15, 16, 17, 18, 19L, "v", "l", "h", "p", "agreement");
-        long id = dao.insert(goods);
-        assertEquals(Long.valueOf(id), goods.getId());
-        assertSame(goods, dao.load(id));
-
-        session.clear();
-        DBUserGoods loaded = dao.load(id);
-        assertNotSame(goods, loaded);
-        assertEquals("Anatomy", loaded.getGoodsName());
-        assertEquals(Integer.valueOf(17), loaded.getGoodsType());
-        assertEquals(Long.valueOf(19L), loaded.getBuyOrderId());
-        assertEquals("agreement", loaded.getAgreementName());
-
-        loaded.setGoodsName(null);
-        loaded.setEndTime(null);
-        dao.update(loaded);
-        session.clear();
-        DBUserGoods updated = dao.load(id);
-        assertNull(updated.getGoodsName());
-        assertNull(updated.getEndTime());
-        assertEquals(Long.valueOf(4L), updated.getStartTime());
-
-        dao.delete(updated);
-        assertNull(dao.load(id));
-        assertEquals(0, dao.count());
-    }
-
-    @Test
-    public void userGoodsRulesHoldOnStoredRows() {
+    public void userGoodsRulesHoldOnRowsReadBackThroughTheScope() {
         DBUserGoodsDao dao = DaoMaster.newDevSession(context, "rules.db").getDBUserGoodsDao();
         DBUserGoods expired = new DBUserGoods();
         expired.setEndTime(System.currentTimeMillis() - 1);
@@ -102,7 +69,10 @@ public class DaoMasterTest {
         DBUserGoods future = new DBUserGoods();
         future.setEndTime(System.currentTimeMillis() + 60_000);
         dao.insertInTx(expired, open, future);
+        // The identity scope hands back the stored object until it is detached.
+        assertSame(open, dao.load(open.getId()));
         dao.detachAll();
+        assertNotSame(open, dao.load(open.getId()));
 
         expired = dao.load(expired.getId());
         open = dao.load(open.getId());

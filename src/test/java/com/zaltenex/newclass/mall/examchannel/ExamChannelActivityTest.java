@@ -1,7 +1,6 @@
 package com.zaltenex.newclass.mall.examchannel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorlanex.android.tiku.TikuServer;
 import com.lorlanex.android.platform.model.Visitable;
 import com.zaltenex.newclass.mall.R;
 import com.zaltenex.newclass.mall.examchannel.model.ExamChannelCourseModel;
@@ -232,18 +232,9 @@ public class ExamChannelActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main looper until the condition holds (answers arrive from the server's thread). */
+    /** Runs the main looper until the condition holds, then 100 ms on. */
     private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        TikuServer.await(condition);
         idle(100);
     }
 }

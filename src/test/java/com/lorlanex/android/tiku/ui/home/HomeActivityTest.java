@@ -101,16 +101,10 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void homeShowsTheBoxChapterTreeWithWrongQuestionCounts() {
+    public void homeShowsTheBoxChapterTreeWhichLoadsKnowledgeOnFirstExpandAndAnEmptyAnswerStillExpands() {
         start(7);
         awaitRows("第一章 心血管系统 4 题", "第二章 呼吸系统 1 题", "第三章 消化系统 2 题");
         assertEquals("内科错题本", activity.getTitle().toString());
-    }
-
-    @Test
-    public void wrongTreeLoadsKnowledgeOnFirstExpandAndAnEmptyAnswerStillExpands() {
-        start(7);
-        awaitRows("第一章 心血管系统 4 题", "第二章 呼吸系统 1 题", "第三章 消化系统 2 题");
         toggle("第一章 心血管系统");
         awaitRows("−第一章 心血管系统 4 题", "第一节 心力衰竭 3 题", "第二节 原发性高血压 1 题",
                 "第二章 呼吸系统 1 题", "第三章 消化系统 2 题");
