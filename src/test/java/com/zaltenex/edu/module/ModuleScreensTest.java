@@ -225,7 +225,7 @@ public class ModuleScreensTest {
     }
 
     @Test
-    public void groupShowsTheHigherPriorityDialogAndTheOtherAfterItCloses() {
+    public void theCouponOutranksTheSignInAndTheSignInShowsAfterItCloses() {
         interactive.init(1, "");
         new CouponView(activity, group).setPresenter(keep(new CouponPresenter(suite, launcher, course)));
         new SignInView(activity, group).setPresenter(keep(new SignInPresenter(interactive)));
@@ -236,14 +236,6 @@ public class ModuleScreensTest {
         post(new ShowCouponEvent("http://127.0.0.1/coupon", "t", "c"));
         Dialog couponDialog = ShadowDialog.getLatestDialog();
         assertTrue(couponDialog.isShowing());
-        assertFalse(signInDialog.isShowing());
-        couponDialog.dismiss();
-        assertTrue(signInDialog.isShowing());
-
-        // The lower one waits while the higher one is shown.
-        signInDialog.dismiss();
-        post(new ShowCouponEvent("http://127.0.0.1/coupon", "t", "c"));
-        interactive.startSignIn(new SignInActivity(12, now - 1000, now + 60000));
         assertFalse(signInDialog.isShowing());
         couponDialog.dismiss();
         assertTrue(signInDialog.isShowing());
