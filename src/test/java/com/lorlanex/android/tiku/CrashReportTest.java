@@ -16,7 +16,7 @@ import com.lorlanex.android.tiku.utils.local_log.LocalLog;
 import com.lorlanex.android.tiku.workers.ReportCrashLogWorker;
 import com.yy.android.educommon.log.YLog;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,25 +26,16 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 
-    private StubServer server;
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.host");
-        if (server != null) server.stop();
-    }
+    @Rule
+    public TikuServer tiku = new TikuServer(new JsonObject());
 
     @Test
     public void uncaughtExceptionIsWrittenZippedAndUploaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppTestSupport.startWorkManager(app);
-        server = new StubServer(0, new JsonObject()).start();
-        System.setProperty("api.host", server.url());
 
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
         CrashHandler.getInstance().uncaughtException(new Thread("worker-7"), new IllegalStateException("boom"));
@@ -57,7 +48,7 @@ public class CrashReportTest {
         assertEquals(1, works.size());
         assertEquals(WorkInfo.State.SUCCEEDED, AppTestSupport.awaitFinished(app, works.get(0).getId()).getState());
 
-        JsonArray reports = server.data().getAsJsonArray("crash_reports");
+        JsonArray reports = tiku.server.data().getAsJsonArray("crash_reports");
         assertEquals(1, reports.size());
         JsonObject report = reports.get(0).getAsJsonObject();
         assertEquals("boom", report.get("msg").getAsString());

@@ -23,10 +23,10 @@ public class TikuServer extends ExternalResource {
         this.data = data;
     }
 
-    /** With the README's sample data. */
-    public static TikuServer sample() {
+    /** With the data of a file in stubs/data. */
+    public static TikuServer of(String dataFile) {
         try {
-            return new TikuServer(StubServer.load("stubs/data/tiku.json"));
+            return new TikuServer(StubServer.load(dataFile));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -16,11 +16,11 @@ import androidx.work.WorkerParameters;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorlanex.android.tiku.AppTestSupport;
+import com.lorlanex.android.tiku.TikuServer;
 import com.lorlanex.android.tiku.storage.sp.EduPrefStore;
 import com.lorlanex.android.tiku.utils.DeviceInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,26 +31,13 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class CheckKickoffWorkerTest {
 
-    private Application app;
-    private StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        server = new StubServer(0, StubServer.load("stubs/data/account.json")).start();
-        System.setProperty("api.host", server.url());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.host");
-        server.stop();
-    }
+    @Rule
+    public TikuServer account = TikuServer.of("stubs/data/account.json");
 
     private void signIn(long uid, String secToken, long loginTime, String device) {
         app.getSharedPreferences(EduPrefStore.PREF_NAME, 0).edit()
@@ -65,7 +52,7 @@ public class CheckKickoffWorkerTest {
         session.addProperty("authSecToken", token);
         session.addProperty("loginTime", loginTime);
         session.addProperty("deviceName", device);
-        server.data().getAsJsonArray("account_sessions").add(session);
+        account.server.data().getAsJsonArray("account_sessions").add(session);
     }
 
     private ListenableWorker.Result check() {

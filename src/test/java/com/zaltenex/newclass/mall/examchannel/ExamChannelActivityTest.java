@@ -22,7 +22,7 @@ import com.zaltenex.newclass.mall.examchannel.model.ExamChannelLiveModel;
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +38,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import stubserver.StubServer;
-
 /** Job 26: the exam channel screen against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ExamChannelActivityTest {
-    private StubServer server;
+    @Rule
+    public TikuServer shop = new TikuServer(JsonParser.parseString(data()).getAsJsonObject());
     private final List<ActivityController<ExamChannelActivity>> started = new ArrayList<>();
 
-    @Before
-    public void startServer() throws Exception {
+    private static String data() {
         StringBuilder courses = new StringBuilder();
         for (int i = 0; i < 15; i++) {
             courses.append(i == 0 ? "" : ",").append("{\"id\":").append(300 + i).append(",\"name\":\"课").append(i).append("\"}");
         }
         String live = "{\"id\":%d,\"title\":\"直播%d\",\"startInMinutes\":%d,\"minutes\":60,\"playUrl\":\"rtmp://live.example/1\"}";
-        String data = "{\"mall\":{\"categories\":["
+        return "{\"mall\":{\"categories\":["
                 + "{\"secondCategoryId\":5601,\"examDate\":\"" + LocalDate.now().plusDays(30) + "\",\"examInfoUrl\":\"http://exam.example/5601\","
                 + "\"headerBanners\":[{\"id\":1,\"title\":\"头图\"}],\"listBanners\":[{\"id\":2,\"title\":\"列表图\"}],"
                 + "\"lives\":[" + String.format(live, 71, 1, -10) + "," + String.format(live, 72, 2, -5) + ","
@@ -62,17 +60,13 @@ public class ExamChannelActivityTest {
                 + "\"courseGroups\":[{\"unitName\":\"精品班\",\"classInfo\":[{\"id\":201,\"name\":\"全程班\"}]},{\"unitName\":\"空组\",\"classInfo\":[]}],"
                 + "\"moreCourses\":[" + courses + "]},"
                 + "{\"secondCategoryId\":5602,\"examDate\":\"" + LocalDate.now().minusDays(1) + "\"}]}}";
-        server = new StubServer(0, JsonParser.parseString(data).getAsJsonObject()).start();
-        System.setProperty("api.host", server.url());
     }
 
     @After
-    public void stopServer() {
+    public void finishScreens() {
         for (ActivityController<ExamChannelActivity> controller : started) {
             controller.pause().stop().destroy();
         }
-        System.clearProperty("api.host");
-        server.stop();
     }
 
     @Test
@@ -144,7 +138,7 @@ public class ExamChannelActivityTest {
         assertEquals(314, ((ExamChannelCourseModel) fragment.adapter.getData().get(firstLoad + 2)).getGoods().id);
 
         // The short page ended paging: more courses on the server are not asked for.
-        server.data().getAsJsonObject("mall").getAsJsonArray("categories").get(0).getAsJsonObject()
+        shop.server.data().getAsJsonObject("mall").getAsJsonArray("categories").get(0).getAsJsonObject()
                 .getAsJsonArray("moreCourses").add(JsonParser.parseString("{\"id\":999,\"name\":\"新课\"}"));
         fragment.recyclerView.scrollBy(0, 100_000);
         idle(500);
@@ -160,7 +154,7 @@ public class ExamChannelActivityTest {
         JsonObject category = new JsonObject();
         category.addProperty("secondCategoryId", 9);
         category.add("headerBanners", JsonParser.parseString("[{\"id\":5,\"title\":\"新头图\"}]"));
-        server.data().getAsJsonObject("mall").getAsJsonArray("categories").add(category);
+        shop.server.data().getAsJsonObject("mall").getAsJsonArray("categories").add(category);
         unknown.statusView.performClick();
         await(() -> unknown.adapter.getItemCount() == 1);
         assertEquals(View.GONE, unknown.statusView.getVisibility());

@@ -41,7 +41,7 @@ import java.util.List;
 public class HomeActivityTest {
 
     @Rule
-    public TikuServer tiku = TikuServer.sample();
+    public TikuServer tiku = TikuServer.of("stubs/data/tiku.json");
 
     private HomeActivity activity;
 
