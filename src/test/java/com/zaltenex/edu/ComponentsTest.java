@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 
 import com.thunder.livesdk.ThunderEngine;
-import com.zaltenex.edu.base.component.ComponentManager;
 import com.zaltenex.edu.base.component.ComponentType;
-import com.zaltenex.edu.base.service.ServiceType;
 import com.zaltenex.edu.component.answercard.AnswerCardComponent;
 import com.zaltenex.edu.component.camera.CameraComponent;
 import com.zaltenex.edu.component.camera.message.OnClassPermissionChangedEvent;
@@ -31,76 +28,27 @@ import com.zaltenex.edu.module.signal.SignalComponent;
 import com.zaltenex.edu.module.signal.message.OnSignalLevelChangedEvent;
 import com.zaltenex.edu.module.signal.model.SignalLevel;
 import com.zaltenex.edu.service.media.MediaSDK;
-import com.zaltenex.edu.service.media.MediaService;
-import com.zaltenex.im.IMLog;
 import com.zaltenex.im.MessageService;
 import com.zaltenex.im.message.Message;
-import com.zaltenex.im.user.RoleType;
-import com.zaltenex.interactive.InteractiveService;
 import com.zaltenex.interactive.QuestionType;
-import com.zaltenex.liveclass.SuiteService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
-import de.greenrobot.event.EventBus;
 
 /** Job 18: the components of the first commit, each through its own rule, on the SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-public class ComponentsTest {
-    private final Map<ServiceType, Object> services = new EnumMap<>(ServiceType.class);
-    private ComponentManager manager;
-    private MediaService media;
-    private SuiteService suite;
-    private InteractiveService interactive;
-    private MessageService im;
-    private EventRecorder bus;
+public class ComponentsTest extends ClassServicesFixture {
 
     @Before
-    public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        media = new MediaService();
-        media.init(activity.getApplicationContext(), activity.getCacheDir().getPath());
+    public void joinTheRoom() {
         media.joinRoom("token", "room", "42", "app", 0);
-        suite = new SuiteService();
-        interactive = new InteractiveService();
-        IMLog log = new IMLog() {
-            public void d(String t, String m) {}
-            public void e(String t, String m) {}
-            public void i(String t, String m) {}
-            public void w(String t, String m) {}
-        };
-        im = new MessageService(activity, 1, "app", "key", RoleType.STUDENT, "", log);
-        im.login(42, "token", 0, 0);
-        services.put(ServiceType.Media, media);
-        services.put(ServiceType.Suite, suite);
-        services.put(ServiceType.Interactive, interactive);
-        services.put(ServiceType.IM, im);
-        manager = new ComponentManager(services::get);
-        manager.init(activity);
-        bus = EventRecorder.start();
-    }
-
-    @After
-    public void tearDown() {
-        bus.stop();
-        manager.release();
-        im.destroy();
-        media.release();
-    }
-
-    private void post(Object event) {
-        EventBus.getDefault().post(event);
     }
 
     @Test
@@ -183,6 +131,7 @@ public class ComponentsTest {
             public void onMessageStatusChange(Message message) {}
             public void onMessageRecallChange(Message message) {}
         });
+        MessageService im = clients.get(0);
         im.setLengthLimit(5);
         im.setTimeLimit(60);
         shown.clear();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -17,18 +16,14 @@ import android.widget.TextView;
 
 import com.zaltenex.classroom.ClassRoomService;
 import com.zaltenex.edu.AppId;
-import com.zaltenex.edu.EduLauncher;
-import com.zaltenex.edu.EventRecorder;
+import com.zaltenex.edu.ClassServicesFixture;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.app.AppType;
-import com.zaltenex.edu.app.ViewLayout;
 import com.zaltenex.edu.app.common.message.ChangeMainDisplayEvent;
 import com.zaltenex.edu.app.common.message.OnAppUsingEvent;
 import com.zaltenex.edu.app.whiteboard.WhiteboardPresenter;
 import com.zaltenex.edu.app.whiteboard.WhiteboardView;
-import com.zaltenex.edu.base.component.ComponentManager;
 import com.zaltenex.edu.base.component.ComponentType;
-import com.zaltenex.edu.base.service.ServiceType;
 import com.zaltenex.edu.common.group.GroupManager;
 import com.zaltenex.edu.component.camera.message.OnClassPermissionChangedEvent;
 import com.zaltenex.edu.component.chat.RoomChatComponent;
@@ -55,114 +50,44 @@ import com.zaltenex.edu.module.signal.model.SignalLevel;
 import com.zaltenex.edu.module.signin.view.SignInPresenter;
 import com.zaltenex.edu.module.signin.view.SignInView;
 import com.zaltenex.edu.module.textinput.message.OnPortraitTextInputEvent;
-import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.edu.service.growth.event.OnMediaFailEvent;
-import com.zaltenex.edu.service.media.MediaService;
-import com.zaltenex.ghost.app.App;
 import com.zaltenex.ghost.pattern.mvp.IPresenter;
-import com.zaltenex.im.IMLog;
-import com.zaltenex.im.MessageService;
 import com.zaltenex.im.message.Message;
 import com.zaltenex.im.message.MessageType;
 import com.zaltenex.im.user.RoleType;
-import com.zaltenex.interactive.InteractiveService;
 import com.zaltenex.interactive.SignInActivity;
-import com.zaltenex.liveclass.SuiteService;
 import com.zaltenex.whiteboard.WhiteboardService;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 
 /** Job 18: the module screens of the first commit, each through its real presenter and view. */
 @RunWith(RobolectricTestRunner.class)
-public class ModuleScreensTest {
-    private final Map<ServiceType, Object> services = new EnumMap<>(ServiceType.class);
-    private final List<MessageService> clients = new ArrayList<>();
-    private Activity activity;
-    private ComponentManager manager;
-    private MediaService media;
-    private SuiteService suite = new SuiteService();
-    private InteractiveService interactive = new InteractiveService();
-    private WhiteboardService whiteboard = new WhiteboardService();
-    private ClassRoomService classRoom = new ClassRoomService();
-    private CourseService course = new CourseService();
-    private EduLauncher launcher = new EduLauncher();
-    private GroupManager group = new GroupManager();
-    private EventRecorder bus;
+public class ModuleScreensTest extends ClassServicesFixture {
+    private final WhiteboardService whiteboard = new WhiteboardService();
+    private final GroupManager group = new GroupManager();
     private final List<IPresenter> presenters = new ArrayList<>();
 
-    @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        App.init(activity);
-        ViewLayout.init(activity);
-        media = new MediaService();
-        media.init(activity.getApplicationContext(), activity.getCacheDir().getPath());
-        launcher.setUid(42);
-        course.init(launcher, "Ann", "数学课", "live", classRoom);
-        services.put(ServiceType.Media, media);
-        services.put(ServiceType.Suite, suite);
-        services.put(ServiceType.Interactive, interactive);
-        services.put(ServiceType.IM, imClient(42, RoleType.STUDENT));
-        services.put(ServiceType.Course, course);
-        manager = new ComponentManager(services::get);
-        manager.init(activity);
-        bus = EventRecorder.start();
-    }
-
     @After
-    public void tearDown() {
+    public void destroyPresenters() {
         for (IPresenter presenter : presenters) {
             presenter.destroy();
         }
-        bus.stop();
-        manager.release();
-        course.release();
-        for (MessageService client : clients) {
-            client.destroy();
-        }
-        media.release();
     }
 
     private <T extends IPresenter> T keep(T presenter) {
         presenters.add(presenter);
         return presenter;
-    }
-
-    private MessageService imClient(long uid, RoleType role) {
-        IMLog log = new IMLog() {
-            public void d(String t, String m) {}
-            public void e(String t, String m) {}
-            public void i(String t, String m) {}
-            public void w(String t, String m) {}
-        };
-        MessageService client = new MessageService(activity, 1, "app", "key", role, "", log);
-        client.login(uid, "token", 0, 0);
-        clients.add(client);
-        return client;
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> T component(ComponentType type) {
-        return (T) manager.getComponent(type);
-    }
-
-    private static void post(Object event) {
-        EventBus.getDefault().post(event);
     }
 
     private static void idle() {
