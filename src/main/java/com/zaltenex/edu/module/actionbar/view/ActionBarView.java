@@ -1,6 +1,5 @@
 package com.zaltenex.edu.module.actionbar.view;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltenex.edu.R;
+import com.zaltenex.ghost.pattern.mvp.FragmentView;
 import com.zaltenex.edu.component.mic.model.MicState;
 
-public class ActionBarView extends Fragment implements ActionBarContract.View {
+public class ActionBarView extends FragmentView<ActionBarContract.Presenter> implements ActionBarContract.View {
 
-    private ActionBarContract.Presenter presenter;
     private TextView micView;
     private View rankView;
 
@@ -28,12 +27,6 @@ public class ActionBarView extends Fragment implements ActionBarContract.View {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        presenter.detachView();
-    }
-
-    @Override
     public void updateMic(MicState state) {
         micView.setText(getResources().getStringArray(R.array.lc_mic_states)[state.ordinal()]);
         micView.setEnabled(state != MicState.Disable);
@@ -42,14 +35,5 @@ public class ActionBarView extends Fragment implements ActionBarContract.View {
     @Override
     public void updateRank(boolean visible) {
         rankView.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void setPresenter(ActionBarContract.Presenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void destroy() {
     }
 }

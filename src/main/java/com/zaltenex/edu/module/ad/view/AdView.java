@@ -3,15 +3,12 @@ package com.zaltenex.edu.module.ad.view;
 import android.content.Context;
 
 import com.zaltenex.edu.common.group.GroupManager;
-import com.zaltenex.edu.common.widget.PromptDialog;
+import com.zaltenex.edu.common.widget.PromptView;
 
-public class AdView implements AdContract.View {
-
-    private final PromptDialog dialog;
-    private AdContract.Presenter presenter;
+public class AdView extends PromptView<AdContract.Presenter> implements AdContract.View {
 
     public AdView(Context context, GroupManager groupManager) {
-        dialog = new PromptDialog(context, groupManager, 200);
+        super(context, groupManager, 200);
     }
 
     @Override
@@ -24,12 +21,5 @@ public class AdView implements AdContract.View {
     public void setPresenter(AdContract.Presenter presenter) {
         this.presenter = presenter;
         presenter.attachView(this);
-    }
-
-    @Override
-    public void destroy() {
-        presenter.detachView();
-        dialog.release();
-        dialog.dismiss();
     }
 }

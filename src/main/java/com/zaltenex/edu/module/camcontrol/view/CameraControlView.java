@@ -4,39 +4,19 @@ import android.content.Context;
 
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.common.group.GroupManager;
-import com.zaltenex.edu.common.widget.PromptDialog;
+import com.zaltenex.edu.common.widget.PromptView;
 
-public class CameraControlView implements CameraControlContract.View {
-
-    private final PromptDialog dialog;
-    private CameraControlContract.Presenter presenter;
+public class CameraControlView extends PromptView<CameraControlContract.Presenter> implements CameraControlContract.View {
 
     public CameraControlView(Context context, GroupManager groupManager) {
-        dialog = new PromptDialog(context, groupManager, 500);
+        super(context, groupManager, 500);
         dialog.setText(context.getString(R.string.lc_camera_invite));
         dialog.setButton(R.string.lc_camera_open, () -> presenter.openCamera());
-    }
-
-    @Override
-    public void showView() {
-        dialog.show();
-    }
-
-    @Override
-    public void hideView() {
-        dialog.dismiss();
     }
 
     @Override
     public void setPresenter(CameraControlContract.Presenter presenter) {
         this.presenter = presenter;
         presenter.attachView(this);
-    }
-
-    @Override
-    public void destroy() {
-        presenter.detachView();
-        dialog.release();
-        dialog.dismiss();
     }
 }

@@ -1,6 +1,5 @@
 package com.zaltenex.edu.module.consultation.view;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltenex.edu.R;
+import com.zaltenex.ghost.pattern.mvp.FragmentView;
 
 /**
  * The consultation page. The bottom holder under the pages is hidden while this page, which has
  * its own input line, is shown.
  */
-public class ConsultationView extends Fragment implements ConsultationContract.View {
+public class ConsultationView extends FragmentView<ConsultationContract.Presenter> implements ConsultationContract.View {
 
-    private ConsultationContract.Presenter presenter;
     private View bottomHolder;
     private TextView inputView;
 
@@ -33,12 +32,6 @@ public class ConsultationView extends Fragment implements ConsultationContract.V
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        presenter.detachView();
-    }
-
-    @Override
     public void showView() {
         setShown(true);
     }
@@ -49,13 +42,7 @@ public class ConsultationView extends Fragment implements ConsultationContract.V
     }
 
     private void setShown(boolean shown) {
-        if (isHidden() == shown) {
-            if (shown) {
-                getFragmentManager().beginTransaction().show(this).commitAllowingStateLoss();
-            } else {
-                getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
-            }
-        }
+        showFragment(shown);
         if (bottomHolder != null) {
             bottomHolder.setVisibility(shown ? View.GONE : View.VISIBLE);
         }
@@ -64,14 +51,5 @@ public class ConsultationView extends Fragment implements ConsultationContract.V
     @Override
     public void setInputMessage(String text) {
         inputView.setText(text);
-    }
-
-    @Override
-    public void setPresenter(ConsultationContract.Presenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void destroy() {
     }
 }

@@ -1,12 +1,12 @@
 package com.zaltenex.edu.module.controlbar.view;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaltenex.edu.R;
+import com.zaltenex.ghost.pattern.mvp.FragmentView;
 import com.zaltenex.edu.module.camcontrol.message.SwitchCameraEvent;
 import com.zaltenex.edu.module.miccontrol.message.SwitchMicEvent;
 
@@ -15,9 +15,8 @@ import de.greenrobot.event.EventBus;
 /**
  * The mic and camera switches under the portrait pages.
  */
-public class ControlBarView extends Fragment implements ControlBarContract.View {
+public class ControlBarView extends FragmentView<ControlBarContract.Presenter> implements ControlBarContract.View {
 
-    private ControlBarContract.Presenter presenter;
     private View root;
 
     @Override
@@ -32,22 +31,7 @@ public class ControlBarView extends Fragment implements ControlBarContract.View 
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        presenter.detachView();
-    }
-
-    @Override
     public void setShown(boolean shown) {
         root.setVisibility(shown ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void setPresenter(ControlBarContract.Presenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void destroy() {
     }
 }

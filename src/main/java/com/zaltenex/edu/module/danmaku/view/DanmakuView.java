@@ -1,20 +1,19 @@
 package com.zaltenex.edu.module.danmaku.view;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaltenex.edu.R;
+import com.zaltenex.ghost.pattern.mvp.FragmentView;
 import com.zaltenex.edu.component.message.widget.MessageListView;
 import com.zaltenex.im.message.Message;
 
 import java.util.List;
 
-public class DanmakuView extends Fragment implements DanmakuContract.View {
+public class DanmakuView extends FragmentView<DanmakuContract.Presenter> implements DanmakuContract.View {
 
-    private DanmakuContract.Presenter presenter;
     private MessageListView messageListView;
 
     @Override
@@ -24,12 +23,6 @@ public class DanmakuView extends Fragment implements DanmakuContract.View {
         messageListView.configure(true, true);
         presenter.attachView(this);
         return root;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        presenter.detachView();
     }
 
     @Override
@@ -45,14 +38,5 @@ public class DanmakuView extends Fragment implements DanmakuContract.View {
     @Override
     public void updateMessageRecall(Message message) {
         messageListView.updateMessageRecall(message);
-    }
-
-    @Override
-    public void setPresenter(DanmakuContract.Presenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void destroy() {
     }
 }

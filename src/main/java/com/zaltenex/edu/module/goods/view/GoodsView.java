@@ -4,15 +4,12 @@ import android.content.Context;
 
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.common.group.GroupManager;
-import com.zaltenex.edu.common.widget.PromptDialog;
+import com.zaltenex.edu.common.widget.PromptView;
 
-public class GoodsView implements GoodsContract.View {
-
-    private final PromptDialog dialog;
-    private GoodsContract.Presenter presenter;
+public class GoodsView extends PromptView<GoodsContract.Presenter> implements GoodsContract.View {
 
     public GoodsView(Context context, GroupManager groupManager) {
-        dialog = new PromptDialog(context, groupManager, 300);
+        super(context, groupManager, 300);
     }
 
     @Override
@@ -25,12 +22,5 @@ public class GoodsView implements GoodsContract.View {
     public void setPresenter(GoodsContract.Presenter presenter) {
         this.presenter = presenter;
         presenter.attachView(this);
-    }
-
-    @Override
-    public void destroy() {
-        presenter.detachView();
-        dialog.release();
-        dialog.dismiss();
     }
 }

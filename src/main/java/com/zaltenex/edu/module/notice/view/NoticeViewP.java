@@ -4,20 +4,17 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.zaltenex.edu.common.group.GroupManager;
-import com.zaltenex.edu.common.widget.PromptDialog;
+import com.zaltenex.edu.common.widget.PromptView;
 
 import java.util.List;
 
 /**
  * Shows the notices one a line; no notices closes it.
  */
-public class NoticeViewP implements NoticeContract.View {
-
-    private final PromptDialog dialog;
-    private NoticeContract.Presenter presenter;
+public class NoticeViewP extends PromptView<NoticeContract.Presenter> implements NoticeContract.View {
 
     public NoticeViewP(Context context, GroupManager groupManager) {
-        dialog = new PromptDialog(context, groupManager, 300);
+        super(context, groupManager, 300);
     }
 
     @Override
@@ -34,12 +31,5 @@ public class NoticeViewP implements NoticeContract.View {
     public void setPresenter(NoticeContract.Presenter presenter) {
         this.presenter = presenter;
         presenter.attachView(this);
-    }
-
-    @Override
-    public void destroy() {
-        presenter.detachView();
-        dialog.release();
-        dialog.dismiss();
     }
 }

@@ -4,20 +4,17 @@ import android.content.Context;
 
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.common.group.GroupManager;
-import com.zaltenex.edu.common.widget.PromptDialog;
+import com.zaltenex.edu.common.widget.PromptView;
 
 import java.util.List;
 
 /**
  * The rank, one place a line under the course name.
  */
-public class RankView implements RankContract.View {
-
-    private final PromptDialog dialog;
-    private RankContract.Presenter presenter;
+public class RankView extends PromptView<RankContract.Presenter> implements RankContract.View {
 
     public RankView(Context context, GroupManager groupManager) {
-        dialog = new PromptDialog(context, groupManager, 300);
+        super(context, groupManager, 300);
     }
 
     @Override
@@ -30,20 +27,8 @@ public class RankView implements RankContract.View {
     }
 
     @Override
-    public void showView() {
-        dialog.show();
-    }
-
-    @Override
     public void setPresenter(RankContract.Presenter presenter) {
         this.presenter = presenter;
         presenter.attachView(this);
-    }
-
-    @Override
-    public void destroy() {
-        presenter.detachView();
-        dialog.release();
-        dialog.dismiss();
     }
 }

@@ -1,16 +1,15 @@
 package com.zaltenex.edu.module.slide.view;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaltenex.edu.R;
+import com.zaltenex.ghost.pattern.mvp.FragmentView;
 
-public class SlideView extends Fragment implements SlideContract.View {
+public class SlideView extends FragmentView<SlideContract.Presenter> implements SlideContract.View {
 
-    private SlideContract.Presenter presenter;
     private View root;
 
     @Override
@@ -21,22 +20,7 @@ public class SlideView extends Fragment implements SlideContract.View {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        presenter.detachView();
-    }
-
-    @Override
     public void setShown(boolean shown) {
         root.setVisibility(shown ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void setPresenter(SlideContract.Presenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void destroy() {
     }
 }

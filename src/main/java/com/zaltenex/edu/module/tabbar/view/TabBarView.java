@@ -1,20 +1,19 @@
 package com.zaltenex.edu.module.tabbar.view;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaltenex.edu.R;
+import com.zaltenex.ghost.pattern.mvp.FragmentView;
 import com.zaltenex.edu.component.viewstate.model.PortraitPage;
 
-public class TabBarView extends Fragment implements TabBarContract.View {
+public class TabBarView extends FragmentView<TabBarContract.Presenter> implements TabBarContract.View {
 
     private static final int[] TAB_IDS = {R.id.lc_p_tab_discuss, R.id.lc_p_tab_consultation,
             R.id.lc_p_tab_teacher_info};
 
-    private TabBarContract.Presenter presenter;
     private View root;
 
     @Override
@@ -29,24 +28,9 @@ public class TabBarView extends Fragment implements TabBarContract.View {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        presenter.detachView();
-    }
-
-    @Override
     public void setSelectedPage(PortraitPage page) {
         for (int i = 0; i < TAB_IDS.length; i++) {
             root.findViewById(TAB_IDS[i]).setSelected(i == page.ordinal());
         }
-    }
-
-    @Override
-    public void setPresenter(TabBarContract.Presenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void destroy() {
     }
 }

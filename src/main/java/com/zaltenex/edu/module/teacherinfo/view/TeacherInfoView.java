@@ -1,6 +1,5 @@
 package com.zaltenex.edu.module.teacherinfo.view;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltenex.edu.R;
+import com.zaltenex.ghost.pattern.mvp.FragmentView;
 
-public class TeacherInfoView extends Fragment implements TeacherInfoContract.View {
+public class TeacherInfoView extends FragmentView<TeacherInfoContract.Presenter> implements TeacherInfoContract.View {
 
-    private TeacherInfoContract.Presenter presenter;
     private TextView nameView;
 
     @Override
@@ -23,33 +22,12 @@ public class TeacherInfoView extends Fragment implements TeacherInfoContract.Vie
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        presenter.detachView();
-    }
-
-    @Override
     public void setShown(boolean shown) {
-        if (isHidden() == shown) {
-            if (shown) {
-                getFragmentManager().beginTransaction().show(this).commitAllowingStateLoss();
-            } else {
-                getFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
-            }
-        }
+        showFragment(shown);
     }
 
     @Override
     public void setTeacherName(String name) {
         nameView.setText(name);
-    }
-
-    @Override
-    public void setPresenter(TeacherInfoContract.Presenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void destroy() {
     }
 }

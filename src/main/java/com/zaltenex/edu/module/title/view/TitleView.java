@@ -1,6 +1,5 @@
 package com.zaltenex.edu.module.title.view;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltenex.edu.R;
+import com.zaltenex.ghost.pattern.mvp.FragmentView;
 import com.zaltenex.edu.module.camcontrol.message.SwitchCameraEvent;
 import com.zaltenex.edu.module.miccontrol.message.SwitchMicEvent;
 import com.zaltenex.edu.module.setting.message.ShowSettingEvent;
@@ -22,9 +22,8 @@ import java.util.List;
  * (the latest notice to announce beside the notices), camera, mic (while the teacher allows
  * them) and settings. Teardown happens in onDestroyView.
  */
-public class TitleView extends Fragment implements TitleContract.View {
+public class TitleView extends FragmentView<TitleContract.Presenter> implements TitleContract.View {
 
-    private TitleContract.Presenter presenter;
     private TextView nameView;
     private TextView signalView;
     private TextView noticeView;
@@ -77,17 +76,6 @@ public class TitleView extends Fragment implements TitleContract.View {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        presenter.detachView();
-    }
-
-    @Override
-    public void setPresenter(TitleContract.Presenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
     public void updateTitle() {
         nameView.setText(getString(R.string.lc_title_name, presenter.getCourseName(), presenter.getOnlineCount()));
     }
@@ -132,9 +120,5 @@ public class TitleView extends Fragment implements TitleContract.View {
     @Override
     public void disableShare() {
         shareView.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void destroy() {
     }
 }

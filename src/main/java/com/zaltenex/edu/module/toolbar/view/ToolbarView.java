@@ -1,6 +1,5 @@
 package com.zaltenex.edu.module.toolbar.view;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltenex.edu.R;
+import com.zaltenex.ghost.pattern.mvp.FragmentView;
 import com.zaltenex.edu.component.videoquality.model.VideoQuality;
 import com.zaltenex.edu.module.signal.model.SignalLevel;
 
-public class ToolbarView extends Fragment implements ToolbarContract.View {
+public class ToolbarView extends FragmentView<ToolbarContract.Presenter> implements ToolbarContract.View {
 
-    private ToolbarContract.Presenter presenter;
     private View barView;
     private TextView signalView;
     private TextView qualityView;
@@ -30,12 +29,6 @@ public class ToolbarView extends Fragment implements ToolbarContract.View {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        presenter.detachView();
-    }
-
-    @Override
     public void setBarShown(boolean shown) {
         barView.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
@@ -48,14 +41,5 @@ public class ToolbarView extends Fragment implements ToolbarContract.View {
     @Override
     public void updateQuality(VideoQuality quality) {
         qualityView.setText(getResources().getStringArray(R.array.lc_video_qualities)[quality.ordinal()]);
-    }
-
-    @Override
-    public void setPresenter(ToolbarContract.Presenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void destroy() {
     }
 }

@@ -1,16 +1,15 @@
 package com.zaltenex.edu.module.whiteboardcontrol.view;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaltenex.edu.R;
+import com.zaltenex.ghost.pattern.mvp.FragmentView;
 
-public class WhiteboardControlViewL extends Fragment implements WhiteboardControlContract.ViewL {
+public class WhiteboardControlViewL extends FragmentView<WhiteboardControlContract.PresenterL> implements WhiteboardControlContract.ViewL {
 
-    private WhiteboardControlContract.PresenterL presenter;
     private View root;
     private View extendView;
 
@@ -32,12 +31,6 @@ public class WhiteboardControlViewL extends Fragment implements WhiteboardContro
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        presenter.detachView();
-    }
-
-    @Override
     public void setEditable(boolean editable) {
         root.setVisibility(editable ? View.VISIBLE : View.GONE);
     }
@@ -45,14 +38,5 @@ public class WhiteboardControlViewL extends Fragment implements WhiteboardContro
     @Override
     public void setExtendVisible(boolean visible) {
         extendView.setVisibility(visible ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void setPresenter(WhiteboardControlContract.PresenterL presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void destroy() {
     }
 }

@@ -1,6 +1,5 @@
 package com.zaltenex.edu.module.whiteboardthumb.view;
 
-import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltenex.edu.R;
+import com.zaltenex.ghost.pattern.mvp.FragmentView;
 
-public class WhiteboardThumbView extends Fragment implements WhiteboardThumbContract.View {
+public class WhiteboardThumbView extends FragmentView<WhiteboardThumbContract.Presenter> implements WhiteboardThumbContract.View {
 
-    private WhiteboardThumbContract.Presenter presenter;
     private TextView pageView;
 
     @Override
@@ -20,12 +19,6 @@ public class WhiteboardThumbView extends Fragment implements WhiteboardThumbCont
         pageView = root.findViewById(R.id.lc_wb_thumb_page);
         presenter.attachView(this);
         return root;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        presenter.detachView();
     }
 
     /**
@@ -39,14 +32,5 @@ public class WhiteboardThumbView extends Fragment implements WhiteboardThumbCont
     public void setPage(int page) {
         pageView.setVisibility(page > 0 ? View.VISIBLE : View.GONE);
         pageView.setText(getString(R.string.lc_wb_thumb_page, page));
-    }
-
-    @Override
-    public void setPresenter(WhiteboardThumbContract.Presenter presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void destroy() {
     }
 }
