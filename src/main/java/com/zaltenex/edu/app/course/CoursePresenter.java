@@ -3,16 +3,15 @@ package com.zaltenex.edu.app.course;
 import com.zaltenex.edu.component.classstate.message.OnClassStateChangedEvent;
 import com.zaltenex.edu.component.classstate.model.ClassState;
 import com.zaltenex.edu.service.course.CourseService;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 import com.zaltenex.liveclass.SuiteService;
 
 /**
  * The course cover: the course name, shown while the class is not on.
  */
-public class CoursePresenter extends EventPresenter implements CourseContract.Presenter {
+public class CoursePresenter extends ViewPresenter<CourseContract.View> implements CourseContract.Presenter {
 
     private final CourseService courseService;
-    private CourseContract.View view;
     private ClassState classState = ClassState.Before;
 
     public CoursePresenter(CourseService courseService, SuiteService suiteService) {
@@ -23,11 +22,6 @@ public class CoursePresenter extends EventPresenter implements CourseContract.Pr
     public void attachView(CourseContract.View view) {
         this.view = view;
         update();
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     public void onEventMainThread(OnClassStateChangedEvent event) {

@@ -4,15 +4,14 @@ import com.zaltenex.edu.app.camera.message.OnCameraPreviewCreateEvent;
 import com.zaltenex.edu.component.camera.CameraComponent;
 import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.edu.service.media.MediaService;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 /**
  * The student's own camera preview, shown while the camera component has the preview created.
  */
-public class PreviewPresenter extends EventPresenter implements PreviewContract.Presenter {
+public class PreviewPresenter extends ViewPresenter<PreviewContract.View> implements PreviewContract.Presenter {
 
     private final CameraComponent cameraComponent;
-    private PreviewContract.View view;
 
     public PreviewPresenter(CourseService courseService, CameraComponent cameraComponent, MediaService mediaService) {
         this.cameraComponent = cameraComponent;
@@ -22,11 +21,6 @@ public class PreviewPresenter extends EventPresenter implements PreviewContract.
     public void attachView(PreviewContract.View view) {
         this.view = view;
         show(cameraComponent.isCameraOpen());
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     public void onEventMainThread(OnCameraPreviewCreateEvent event) {

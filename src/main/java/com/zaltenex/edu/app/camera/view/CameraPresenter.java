@@ -3,17 +3,16 @@ package com.zaltenex.edu.app.camera.view;
 import com.zaltenex.edu.service.media.MediaListener;
 import com.zaltenex.edu.service.media.MediaListenerImpl;
 import com.zaltenex.edu.service.media.MediaService;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 /**
  * A camera app: shows the first video stream it accepts from the media service until that stream
  * stops.
  */
-public abstract class CameraPresenter extends EventPresenter implements CameraContract.Presenter {
+public abstract class CameraPresenter extends ViewPresenter<CameraContract.View> implements CameraContract.Presenter {
 
     private final MediaService mediaService;
     private final MediaListener listener;
-    private CameraContract.View view;
     private long shownUid;
 
     protected CameraPresenter(MediaService mediaService) {
@@ -53,11 +52,6 @@ public abstract class CameraPresenter extends EventPresenter implements CameraCo
     public void attachView(CameraContract.View view) {
         this.view = view;
         update();
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.zaltenex.edu.module.miccontrol.message.SwitchMicEvent;
 import com.zaltenex.edu.module.rank.RankComponent;
 import com.zaltenex.edu.module.rank.message.OnRankChangedEvent;
 import com.zaltenex.edu.module.rank.message.ShowRankEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 import de.greenrobot.event.EventBus;
 
@@ -17,11 +17,10 @@ import de.greenrobot.event.EventBus;
  * The landscape action bar: the mic switch, disabled while the teacher does not let the student
  * speak, and the rank entry, shown while there is a rank.
  */
-public class ActionBarPresenter extends EventPresenter implements ActionBarContract.Presenter {
+public class ActionBarPresenter extends ViewPresenter<ActionBarContract.View> implements ActionBarContract.Presenter {
 
     private final MicComponent micComponent;
     private final RankComponent rankComponent;
-    private ActionBarContract.View view;
 
     public ActionBarPresenter(MicComponent micComponent, AssistantComponent assistantComponent,
                               RankComponent rankComponent) {
@@ -34,11 +33,6 @@ public class ActionBarPresenter extends EventPresenter implements ActionBarContr
         this.view = view;
         updateMic();
         view.updateRank(!rankComponent.getRanks().isEmpty());
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     @Override

@@ -3,15 +3,14 @@ package com.zaltenex.edu.module.ad.view;
 import android.text.TextUtils;
 
 import com.zaltenex.edu.component.ad.AdComponent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 /**
  * Shows the launcher's ad, if it has one, when the class screen is built.
  */
-public class AdPresenter extends EventPresenter implements AdContract.Presenter {
+public class AdPresenter extends ViewPresenter<AdContract.View> implements AdContract.Presenter {
 
     private final String adConfig;
-    private AdContract.View view;
 
     public AdPresenter(AdComponent adComponent, String adConfig) {
         this.adConfig = adConfig;
@@ -23,10 +22,5 @@ public class AdPresenter extends EventPresenter implements AdContract.Presenter 
         if (!TextUtils.isEmpty(adConfig)) {
             view.showAd(adConfig);
         }
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 }

@@ -7,7 +7,7 @@ import com.zaltenex.edu.module.answercard.message.CommitAnswerEvent;
 import com.zaltenex.edu.module.answercard.message.OnMyAnswerEvent;
 import com.zaltenex.edu.module.answercard.message.OnQuestionCloseEvent;
 import com.zaltenex.edu.module.answercard.message.OnQuestionCreateEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 import com.zaltenex.interactive.AnswerType;
 import com.zaltenex.interactive.QuestionType;
 
@@ -21,23 +21,12 @@ import java.util.List;
  * submits the chosen keys ('|' between them) for the component to commit, and shows the answer
  * it took. The card closes with the question. A subjective question has no card.
  */
-public class AnswerCardPresenter extends EventPresenter implements AnswerCardContract.Presenter {
+public class AnswerCardPresenter extends ViewPresenter<AnswerCardContract.View> implements AnswerCardContract.Presenter {
 
     private final AnswerCardComponent answerCardComponent;
-    private AnswerCardContract.View view;
 
     public AnswerCardPresenter(AnswerCardComponent answerCardComponent) {
         this.answerCardComponent = answerCardComponent;
-    }
-
-    @Override
-    public void attachView(AnswerCardContract.View view) {
-        this.view = view;
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zaltenex.edu.module.camcontrol.view;
 
 import com.zaltenex.edu.module.camcontrol.message.OnCameraPermissionChangedEvent;
 import com.zaltenex.edu.module.camcontrol.message.SetCameraOpenEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 import de.greenrobot.event.EventBus;
 
@@ -10,19 +10,7 @@ import de.greenrobot.event.EventBus;
  * When the teacher lets the student show the camera, offers to open it; taking the permission back
  * closes the offer.
  */
-public class CameraControlPresenter extends EventPresenter implements CameraControlContract.Presenter {
-
-    private CameraControlContract.View view;
-
-    @Override
-    public void attachView(CameraControlContract.View view) {
-        this.view = view;
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
-    }
+public class CameraControlPresenter extends ViewPresenter<CameraControlContract.View> implements CameraControlContract.Presenter {
 
     @Override
     public void openCamera() {

@@ -10,7 +10,7 @@ import com.zaltenex.edu.component.viewstate.message.OnPortraitPageChangedEvent;
 import com.zaltenex.edu.component.viewstate.model.PortraitPage;
 import com.zaltenex.edu.module.textinput.message.OnPortraitTextInputEvent;
 import com.zaltenex.edu.module.textinput.message.OpenPortraitTextInputEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 import de.greenrobot.event.EventBus;
 
@@ -18,10 +18,9 @@ import de.greenrobot.event.EventBus;
  * The consultation page: shown while it is the portrait page, it keeps the draft of the text
  * input opened for it.
  */
-public class ConsultationPresenter extends EventPresenter implements ConsultationContract.Presenter {
+public class ConsultationPresenter extends ViewPresenter<ConsultationContract.View> implements ConsultationContract.Presenter {
 
     private final ViewStateComponent viewStateComponent;
-    private ConsultationContract.View view;
     private String draft = "";
 
     public ConsultationPresenter(Context context, EduLauncher launcher, AssistantComponent assistantComponent,
@@ -34,11 +33,6 @@ public class ConsultationPresenter extends EventPresenter implements Consultatio
         this.view = view;
         view.setInputMessage(draft);
         onEventMainThread(new OnPortraitPageChangedEvent(viewStateComponent.getPortraitPage()));
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     @Override

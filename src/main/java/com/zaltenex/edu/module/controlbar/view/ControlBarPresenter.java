@@ -2,14 +2,13 @@ package com.zaltenex.edu.module.controlbar.view;
 
 import com.zaltenex.edu.component.viewstate.ViewStateComponent;
 import com.zaltenex.edu.module.controlbar.message.SwitchControlBarVisibleEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 /**
  * The portrait control bar starts hidden; each SwitchControlBarVisibleEvent shows or hides it.
  */
-public class ControlBarPresenter extends EventPresenter implements ControlBarContract.Presenter {
+public class ControlBarPresenter extends ViewPresenter<ControlBarContract.View> implements ControlBarContract.Presenter {
 
-    private ControlBarContract.View view;
     private boolean shown;
 
     public ControlBarPresenter(ViewStateComponent viewStateComponent) {
@@ -19,11 +18,6 @@ public class ControlBarPresenter extends EventPresenter implements ControlBarCon
     public void attachView(ControlBarContract.View view) {
         this.view = view;
         view.setShown(shown);
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     public void onEventMainThread(SwitchControlBarVisibleEvent event) {

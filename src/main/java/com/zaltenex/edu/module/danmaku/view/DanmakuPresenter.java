@@ -2,7 +2,7 @@ package com.zaltenex.edu.module.danmaku.view;
 
 import com.zaltenex.edu.component.chat.RoomChatComponent;
 import com.zaltenex.edu.component.chat.RoomChatListener;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 import com.zaltenex.im.message.Message;
 
 import java.util.List;
@@ -11,10 +11,9 @@ import java.util.List;
  * Landscape chat over the class: the room messages the room chat component reports from the time
  * the view is attached, with their status and recall changes.
  */
-public class DanmakuPresenter extends EventPresenter implements DanmakuContract.Presenter {
+public class DanmakuPresenter extends ViewPresenter<DanmakuContract.View> implements DanmakuContract.Presenter {
 
     private final RoomChatComponent roomChatComponent;
-    private DanmakuContract.View view;
 
     private final RoomChatListener listener = new RoomChatListener() {
         @Override
@@ -42,16 +41,6 @@ public class DanmakuPresenter extends EventPresenter implements DanmakuContract.
     public DanmakuPresenter(RoomChatComponent roomChatComponent) {
         this.roomChatComponent = roomChatComponent;
         roomChatComponent.addListener(listener);
-    }
-
-    @Override
-    public void attachView(DanmakuContract.View view) {
-        this.view = view;
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     @Override

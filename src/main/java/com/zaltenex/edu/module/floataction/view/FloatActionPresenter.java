@@ -4,7 +4,7 @@ import com.zaltenex.edu.module.goods.message.ShowGoodsEvent;
 import com.zaltenex.edu.module.rank.RankComponent;
 import com.zaltenex.edu.module.rank.message.OnRankChangedEvent;
 import com.zaltenex.edu.module.rank.message.ShowRankEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 import com.zaltenex.liveclass.SuiteService;
 
 import de.greenrobot.event.EventBus;
@@ -13,10 +13,9 @@ import de.greenrobot.event.EventBus;
  * The portrait float buttons: goods opens the goods dialog; rank, shown while there is a rank,
  * opens the rank dialog.
  */
-public class FloatActionPresenter extends EventPresenter implements FloatActionContract.Presenter {
+public class FloatActionPresenter extends ViewPresenter<FloatActionContract.View> implements FloatActionContract.Presenter {
 
     private final RankComponent rankComponent;
-    private FloatActionContract.View view;
 
     public FloatActionPresenter(SuiteService suiteService, RankComponent rankComponent) {
         this.rankComponent = rankComponent;
@@ -26,11 +25,6 @@ public class FloatActionPresenter extends EventPresenter implements FloatActionC
     public void attachView(FloatActionContract.View view) {
         this.view = view;
         view.updateRank(!rankComponent.getRanks().isEmpty());
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     @Override

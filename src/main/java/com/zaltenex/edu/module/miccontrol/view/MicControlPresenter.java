@@ -2,7 +2,7 @@ package com.zaltenex.edu.module.miccontrol.view;
 
 import com.zaltenex.edu.module.miccontrol.message.OnMicPermissionChangedEvent;
 import com.zaltenex.edu.module.miccontrol.message.SetMicOpenEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 import de.greenrobot.event.EventBus;
 
@@ -10,19 +10,7 @@ import de.greenrobot.event.EventBus;
  * When the teacher lets the student speak, offers to open the mic; taking the permission back
  * closes the offer.
  */
-public class MicControlPresenter extends EventPresenter implements MicControlContract.Presenter {
-
-    private MicControlContract.View view;
-
-    @Override
-    public void attachView(MicControlContract.View view) {
-        this.view = view;
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
-    }
+public class MicControlPresenter extends ViewPresenter<MicControlContract.View> implements MicControlContract.Presenter {
 
     @Override
     public void openMic() {

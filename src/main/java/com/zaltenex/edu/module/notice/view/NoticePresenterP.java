@@ -2,15 +2,14 @@ package com.zaltenex.edu.module.notice.view;
 
 import com.zaltenex.edu.component.notice.NoticeComponent;
 import com.zaltenex.edu.module.notice.message.OnNotifyNoticesChangedEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 /**
  * Portrait notices: the view shows the notices the notice component has to announce.
  */
-public class NoticePresenterP extends EventPresenter implements NoticeContract.Presenter {
+public class NoticePresenterP extends ViewPresenter<NoticeContract.View> implements NoticeContract.Presenter {
 
     private final NoticeComponent noticeComponent;
-    private NoticeContract.View view;
 
     public NoticePresenterP(NoticeComponent noticeComponent) {
         this.noticeComponent = noticeComponent;
@@ -20,11 +19,6 @@ public class NoticePresenterP extends EventPresenter implements NoticeContract.P
     public void attachView(NoticeContract.View view) {
         this.view = view;
         view.showNotices(noticeComponent.getNotifyNotices());
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     public void onEventMainThread(OnNotifyNoticesChangedEvent event) {

@@ -5,31 +5,20 @@ import com.zaltenex.edu.module.rank.RankComponent;
 import com.zaltenex.edu.module.rank.message.OnRankChangedEvent;
 import com.zaltenex.edu.module.rank.message.ShowRankEvent;
 import com.zaltenex.edu.service.course.CourseService;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 /**
  * The rank dialog shows the rank the rank component reports under the course name, and opens on
  * ShowRankEvent.
  */
-public class RankPresenter extends EventPresenter implements RankContract.Presenter {
+public class RankPresenter extends ViewPresenter<RankContract.View> implements RankContract.Presenter {
 
     private final RankComponent rankComponent;
     private final CourseService courseService;
-    private RankContract.View view;
 
     public RankPresenter(RankComponent rankComponent, EduLauncher launcher, CourseService courseService) {
         this.rankComponent = rankComponent;
         this.courseService = courseService;
-    }
-
-    @Override
-    public void attachView(RankContract.View view) {
-        this.view = view;
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     public void onEventMainThread(OnRankChangedEvent event) {

@@ -2,14 +2,13 @@ package com.zaltenex.edu.module.slide.view;
 
 import com.zaltenex.edu.app.AppControl;
 import com.zaltenex.edu.module.slide.message.SwitchSlideEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 /**
  * The side panel starts closed; each SwitchSlideEvent opens or closes it.
  */
-public class SlidePresenter extends EventPresenter implements SlideContract.Presenter {
+public class SlidePresenter extends ViewPresenter<SlideContract.View> implements SlideContract.Presenter {
 
-    private SlideContract.View view;
     private boolean shown;
 
     public SlidePresenter(AppControl appControl) {
@@ -19,11 +18,6 @@ public class SlidePresenter extends EventPresenter implements SlideContract.Pres
     public void attachView(SlideContract.View view) {
         this.view = view;
         view.setShown(shown);
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     public void onEventMainThread(SwitchSlideEvent event) {

@@ -7,16 +7,15 @@ import com.zaltenex.edu.component.viewstate.ViewStateComponent;
 import com.zaltenex.edu.component.viewstate.message.OnPortraitPageChangedEvent;
 import com.zaltenex.edu.component.viewstate.model.PortraitPage;
 import com.zaltenex.edu.service.course.CourseService;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 /**
  * The portrait tabs: a tab picks the page the view state component shows, and the selected tab
  * follows that page.
  */
-public class TabBarPresenter extends EventPresenter implements TabBarContract.Presenter {
+public class TabBarPresenter extends ViewPresenter<TabBarContract.View> implements TabBarContract.Presenter {
 
     private final ViewStateComponent viewStateComponent;
-    private TabBarContract.View view;
 
     public TabBarPresenter(CourseService courseService, AssistantComponent assistantComponent,
                            ViewStateComponent viewStateComponent, RoomChatComponent roomChatComponent,
@@ -28,11 +27,6 @@ public class TabBarPresenter extends EventPresenter implements TabBarContract.Pr
     public void attachView(TabBarContract.View view) {
         this.view = view;
         view.setSelectedPage(viewStateComponent.getPortraitPage());
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     @Override

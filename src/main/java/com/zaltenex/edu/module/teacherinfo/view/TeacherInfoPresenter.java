@@ -5,16 +5,15 @@ import com.zaltenex.edu.component.teacherinfo.TeacherInfoComponent;
 import com.zaltenex.edu.component.viewstate.ViewStateComponent;
 import com.zaltenex.edu.component.viewstate.message.OnPortraitPageChangedEvent;
 import com.zaltenex.edu.component.viewstate.model.PortraitPage;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 /**
  * The teacher page: the launcher's teacher name, shown while it is the portrait page.
  */
-public class TeacherInfoPresenter extends EventPresenter implements TeacherInfoContract.Presenter {
+public class TeacherInfoPresenter extends ViewPresenter<TeacherInfoContract.View> implements TeacherInfoContract.Presenter {
 
     private final EduLauncher launcher;
     private final ViewStateComponent viewStateComponent;
-    private TeacherInfoContract.View view;
 
     public TeacherInfoPresenter(EduLauncher launcher, TeacherInfoComponent teacherInfoComponent,
                                 ViewStateComponent viewStateComponent) {
@@ -27,11 +26,6 @@ public class TeacherInfoPresenter extends EventPresenter implements TeacherInfoC
         this.view = view;
         view.setTeacherName(launcher.getTeacherName());
         view.setShown(viewStateComponent.getPortraitPage() == PortraitPage.TeacherInfo);
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     public void onEventMainThread(OnPortraitPageChangedEvent event) {

@@ -3,7 +3,7 @@ package com.zaltenex.edu.module.textinput.view;
 import com.zaltenex.edu.component.viewstate.model.PortraitPage;
 import com.zaltenex.edu.module.textinput.message.OnPortraitTextInputEvent;
 import com.zaltenex.edu.module.textinput.message.OpenPortraitTextInputEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 import com.zaltenex.im.MessageService;
 import com.zaltenex.im.message.MessageType;
 
@@ -15,24 +15,13 @@ import de.greenrobot.event.EventBus;
  * consultation page is sent as a private message through the message service. Closing without
  * sending hands the draft back to the page.
  */
-public class TextInputPresenter extends EventPresenter implements TextInputContract.Presenter {
+public class TextInputPresenter extends ViewPresenter<TextInputContract.View> implements TextInputContract.Presenter {
 
     private final MessageService messageService;
-    private TextInputContract.View view;
     private PortraitPage page = PortraitPage.Discuss;
 
     public TextInputPresenter(MessageService messageService) {
         this.messageService = messageService;
-    }
-
-    @Override
-    public void attachView(TextInputContract.View view) {
-        this.view = view;
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.zaltenex.edu.module.signal.SignalComponent;
 import com.zaltenex.edu.module.signal.message.OnSignalLevelChangedEvent;
 import com.zaltenex.edu.module.toolbar.view.event.ShowToolbarEvent;
 import com.zaltenex.edu.module.videoquality.message.OnVideoQualityChangeEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 import de.greenrobot.event.EventBus;
 
@@ -16,11 +16,10 @@ import de.greenrobot.event.EventBus;
  * video quality as their components report them. Showing it is
  * announced with ShowToolbarEvent.
  */
-public class ToolbarPresenter extends EventPresenter implements ToolbarContract.Presenter {
+public class ToolbarPresenter extends ViewPresenter<ToolbarContract.View> implements ToolbarContract.Presenter {
 
     private final SignalComponent signalComponent;
     private final QualityComponent qualityComponent;
-    private ToolbarContract.View view;
     private boolean barShown;
 
     public ToolbarPresenter(SignalComponent signalComponent, QualityComponent qualityComponent,
@@ -35,11 +34,6 @@ public class ToolbarPresenter extends EventPresenter implements ToolbarContract.
         view.setBarShown(barShown);
         view.updateSignal(signalComponent.getSignalLevel());
         view.updateQuality(qualityComponent.getVideoQuality());
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zaltenex.edu.component.whiteboard.WhiteboardComponent;
 import com.zaltenex.edu.service.course.CourseService;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 import com.zaltenex.liveclass.SuiteService;
 import com.zaltenex.whiteboard.WhiteboardListener;
 import com.zaltenex.whiteboard.WhiteboardListenerImpl;
@@ -14,7 +14,7 @@ import com.zaltenex.whiteboard.WhiteboardService;
  * The landscape whiteboard tools: shown while the teacher lets this student draw; its extension
  * picks drawing or not.
  */
-public class WhiteboardControlPresenterL extends EventPresenter implements WhiteboardControlContract.PresenterL {
+public class WhiteboardControlPresenterL extends ViewPresenter<WhiteboardControlContract.ViewL> implements WhiteboardControlContract.PresenterL {
 
     /** What Edu sets when the whiteboard starts: no drawing. */
     private static final int DRAWING_NONE = 9999;
@@ -23,7 +23,6 @@ public class WhiteboardControlPresenterL extends EventPresenter implements White
     private final CourseService courseService;
     private final WhiteboardService whiteboardService;
     private final WhiteboardListener listener;
-    private WhiteboardControlContract.ViewL view;
     private boolean editable;
 
     public WhiteboardControlPresenterL(Context context, CourseService courseService, SuiteService suiteService,
@@ -50,11 +49,6 @@ public class WhiteboardControlPresenterL extends EventPresenter implements White
     public void attachView(WhiteboardControlContract.ViewL view) {
         this.view = view;
         view.setEditable(editable);
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zaltenex.edu.module.whiteboardthumb.view;
 
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 import com.zaltenex.liveclass.SuiteService;
 import com.zaltenex.whiteboard.WhiteboardListener;
 import com.zaltenex.whiteboard.WhiteboardListenerImpl;
@@ -9,11 +9,10 @@ import com.zaltenex.whiteboard.WhiteboardService;
 /**
  * Follows the page the whiteboard goes to; closing the whiteboard clears it.
  */
-public class WhiteboardThumbPresenter extends EventPresenter implements WhiteboardThumbContract.Presenter {
+public class WhiteboardThumbPresenter extends ViewPresenter<WhiteboardThumbContract.View> implements WhiteboardThumbContract.Presenter {
 
     private final WhiteboardService whiteboardService;
     private final WhiteboardListener listener;
-    private WhiteboardThumbContract.View view;
     private int page;
 
     public WhiteboardThumbPresenter(SuiteService suiteService, WhiteboardService whiteboardService) {
@@ -42,11 +41,6 @@ public class WhiteboardThumbPresenter extends EventPresenter implements Whiteboa
     public void attachView(WhiteboardThumbContract.View view) {
         this.view = view;
         view.setPage(page);
-    }
-
-    @Override
-    public void detachView() {
-        view = null;
     }
 
     @Override
