@@ -37,10 +37,6 @@ public class LivePlayerView extends TextView {
         show();
     }
 
-    public boolean isPlaying() {
-        return playing;
-    }
-
     public String getUrl() {
         return url;
     }

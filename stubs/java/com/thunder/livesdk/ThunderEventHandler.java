@@ -23,7 +23,6 @@ public abstract class ThunderEventHandler {
 
     public static class AudioVolumeInfo {
         public String uid;
-        public int volume;
     }
 
     public void onAudioQuality(String uid, int quality, short delay, short lost) {}

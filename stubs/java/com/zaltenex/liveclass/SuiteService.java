@@ -1,13 +1,12 @@
 /*
  * Stand-in for the maker's live-class signalling service (com.zaltenex.liveclass, not served). No
  * signalling server is reached: a login on an initialised service with a lesson id answers through
- * the listeners at once, and the teacher's side (class begin/end, permissions, hand-up, teaching
- * app) is played by the methods under "teacher side", which a run or a test calls.
+ * the listeners at once, and the teacher's side (class begin/end, teaching app) is played by the
+ * methods under "teacher side", which a run or a test calls.
  */
 package com.zaltenex.liveclass;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -107,18 +106,6 @@ public class SuiteService {
         teacherCameraOn = false;
         for (SuiteListener l : listeners) {
             l.onClassEnd(reason);
-        }
-    }
-
-    public void permissionUpdate(int type, boolean permission) {
-        for (SuiteListener l : listeners) {
-            l.onClassPermissionUpdate(type, permission);
-        }
-    }
-
-    public void handUpUpdate(List<Long> uids) {
-        for (SuiteListener l : listeners) {
-            l.onHandupStudentUpdate(uids);
         }
     }
 

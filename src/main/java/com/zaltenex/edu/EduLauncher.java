@@ -66,9 +66,7 @@ public class EduLauncher implements Serializable {
     public long getLessonId() { return lessonId; }
     public void setLessonId(long lessonId) { this.lessonId = lessonId; }
     public long getAckInfo() { return ackInfo; }
-    public void setAckInfo(long ackInfo) { this.ackInfo = ackInfo; }
     public long getLessonInfo() { return lessonInfo; }
-    public void setLessonInfo(long lessonInfo) { this.lessonInfo = lessonInfo; }
     public long getSid() { return sid; }
     public void setSid(long sid) { this.sid = sid; }
     public long getSsid() { return ssid; }
@@ -82,11 +80,9 @@ public class EduLauncher implements Serializable {
     public String getUserName() { return userName; }
     public void setUserName(String userName) { this.userName = userName; }
     public String getLoginExtra() { return loginExtra; }
-    public void setLoginExtra(String loginExtra) { this.loginExtra = loginExtra; }
     public String getAppId() { return appId; }
     public void setAppId(String appId) { this.appId = appId; }
     public String getSignKey() { return signKey; }
-    public void setSignKey(String signKey) { this.signKey = signKey; }
     public String getImKey() { return imKey; }
     public void setImKey(String imKey) { this.imKey = imKey; }
     public String getAppVersion() { return appVersion; }
@@ -98,25 +94,14 @@ public class EduLauncher implements Serializable {
     public String getParams() { return params; }
     public void setParams(String params) { this.params = params; }
     public String getHighAvailableConfig() { return highAvailableConfig; }
-    public void setHighAvailableConfig(String config) { this.highAvailableConfig = config; }
     public boolean getClassRoomExtra() { return classRoomExtra; }
-    public void setClassRoomExtra(boolean classRoomExtra) { this.classRoomExtra = classRoomExtra; }
     public boolean isShareEnabled() { return shareEnabled; }
     public void setShareEnabled(boolean shareEnabled) { this.shareEnabled = shareEnabled; }
     public String getShareSource() { return shareSource; }
-    public void setShareSource(String shareSource) { this.shareSource = shareSource; }
     public String getAppPackageName() { return appPackageName; }
-    public void setAppPackageName(String appPackageName) { this.appPackageName = appPackageName; }
     public String getAdConfig() { return adConfig; }
-    public void setAdConfig(String adConfig) { this.adConfig = adConfig; }
     public long getStartTime() { return startTime; }
     public long getEndTime() { return endTime; }
-
-    /** Class times in epoch ms. */
-    public void setClassTime(long startTime, long endTime) {
-        this.startTime = startTime;
-        this.endTime = endTime;
-    }
 
     public long getDuration() { return endTime - startTime; }
 
@@ -124,7 +109,6 @@ public class EduLauncher implements Serializable {
     public long getRemainTime() { return Math.max(0, endTime - System.currentTimeMillis()); }
 
     public Class<? extends ILivePlugin> getLivePluginClass() { return livePluginClass; }
-    public void setLivePluginClass(Class<? extends ILivePlugin> c) { this.livePluginClass = c; }
 
     @Override
     public String toString() {

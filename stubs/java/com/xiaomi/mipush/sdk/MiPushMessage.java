@@ -10,7 +10,6 @@ import java.util.Map;
 
 public class MiPushMessage implements Serializable {
 
-    private String messageId;
     private String title;
     private String content;
     private int passThrough;
@@ -37,10 +36,6 @@ public class MiPushMessage implements Serializable {
         return notified;
     }
 
-    public void setMessageId(String messageId) {
-        this.messageId = messageId;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
@@ -63,7 +58,7 @@ public class MiPushMessage implements Serializable {
 
     @Override
     public String toString() {
-        return "MiPushMessage{messageId=" + messageId + ", title=" + title + ", content=" + content
+        return "MiPushMessage{title=" + title + ", content=" + content
                 + ", passThrough=" + passThrough + ", notified=" + notified + ", extra=" + extra + "}";
     }
 }

@@ -25,10 +25,6 @@ public final class OrderModuleConfiguration {
         appId = id;
     }
 
-    public static String getWxPayAppId() {
-        return wxPayAppId;
-    }
-
     public static String getJdPayAppId() {
         return jdPayAppId;
     }

@@ -6,6 +6,5 @@ package com.velrono.data.server.entity;
 public class BannerBean {
     public int id;
     public String title;
-    public String pic;
     public String url;
 }

@@ -24,10 +24,6 @@ public class WxShareInfo {
         this.thumb = thumb;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public void setSource(String source) {
         this.source = source;
     }

@@ -14,10 +14,6 @@ public class LazyLoadTreeNode<T> extends TreeNode<T> {
         this.hasLoadChild = hasLoadChild;
     }
 
-    public boolean isHasLoadChild() {
-        return hasLoadChild;
-    }
-
     public void setHasLoadChild(boolean hasLoadChild) {
         this.hasLoadChild = hasLoadChild;
     }

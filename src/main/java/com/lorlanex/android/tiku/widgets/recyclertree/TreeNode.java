@@ -52,10 +52,6 @@ public class TreeNode<T> {
         isExpand = true;
     }
 
-    public void collapse() {
-        isExpand = false;
-    }
-
     public void toggle() {
         isExpand = !isExpand;
     }

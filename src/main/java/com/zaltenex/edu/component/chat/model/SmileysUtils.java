@@ -10,7 +10,6 @@ import org.xml.sax.SAXException;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -41,9 +40,5 @@ public class SmileysUtils {
                 smileys.put(e.getAttribute("code"), e.getAttribute("name"));
             }
         }
-    }
-
-    public synchronized Map<String, String> getSmileys() {
-        return Collections.unmodifiableMap(new LinkedHashMap<>(smileys));
     }
 }

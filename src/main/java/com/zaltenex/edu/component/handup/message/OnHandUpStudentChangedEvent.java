@@ -8,8 +8,4 @@ public class OnHandUpStudentChangedEvent {
     public OnHandUpStudentChangedEvent(List<Long> uids) {
         this.uids = uids;
     }
-
-    public List<Long> getUids() {
-        return uids;
-    }
 }

@@ -11,8 +11,4 @@ public class OnEduActivityEvent {
     public OnEduActivityEvent(ActivityEvent event) {
         this.event = event;
     }
-
-    public ActivityEvent getEvent() {
-        return event;
-    }
 }

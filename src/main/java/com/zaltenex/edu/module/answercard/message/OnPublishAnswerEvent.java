@@ -17,15 +17,7 @@ public class OnPublishAnswerEvent {
         return questionId;
     }
 
-    public long getRightNum() {
-        return rightNum;
-    }
-
     public String getRightAnswer() {
         return rightAnswer;
-    }
-
-    public String getMyRightAnswer() {
-        return myRightAnswer;
     }
 }
