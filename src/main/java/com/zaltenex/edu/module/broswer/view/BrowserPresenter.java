@@ -1,17 +1,9 @@
 package com.zaltenex.edu.module.broswer.view;
 
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 /**
  * Nothing opens a page in the class yet; the pair only keeps its place among the overlays.
  */
-public class BrowserPresenter extends EventPresenter implements BrowserContract.Presenter {
-
-    @Override
-    public void attachView(BrowserContract.View view) {
-    }
-
-    @Override
-    public void detachView() {
-    }
+public class BrowserPresenter extends ViewPresenter<BrowserContract.View> implements BrowserContract.Presenter {
 }

@@ -3,7 +3,7 @@ package com.zaltenex.edu.module.coupon.view;
 import com.zaltenex.edu.EduLauncher;
 import com.zaltenex.edu.module.coupon.message.ShowCouponEvent;
 import com.zaltenex.edu.service.course.CourseService;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 import com.zaltenex.liveclass.SuiteService;
 import com.zaltenex.metrics.MetricsEvent;
 
@@ -14,29 +14,17 @@ import java.util.List;
  * Opens the coupon dialog on ShowCouponEvent and keeps the ids received in this class, so the page
  * shows them as received when it opens again.
  */
-public class CouponPresenter extends EventPresenter implements CouponContract.Presenter {
+public class CouponPresenter extends ViewPresenter<CouponContract.View> implements CouponContract.Presenter {
 
     private SuiteService suiteService;
     private EduLauncher launcher;
     private CourseService courseService;
     private final List<Integer> receivedIds = new ArrayList<>();
 
-    private CouponContract.View view;
-
     public CouponPresenter(SuiteService suiteService, EduLauncher launcher, CourseService courseService) {
         this.suiteService = suiteService;
         this.launcher = launcher;
         this.courseService = courseService;
-    }
-
-    @Override
-    public void attachView(CouponContract.View view) {
-        this.view = view;
-    }
-
-    @Override
-    public void detachView() {
-        this.view = null;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.zaltenex.edu.component.viewstate.ViewStateComponent;
 import com.zaltenex.edu.component.viewstate.message.OnPortraitPageChangedEvent;
 import com.zaltenex.edu.component.viewstate.model.PortraitPage;
 import com.zaltenex.edu.module.textinput.message.OnPortraitTextInputEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 import com.zaltenex.im.message.Message;
 import com.zaltenex.im.user.RoleType;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * change of the teacher-only filter show them all again, and sends the input's text through the
  * room chat.
  */
-public class DiscussPresenter extends EventPresenter implements DiscussContract.Presenter {
+public class DiscussPresenter extends ViewPresenter<DiscussContract.View> implements DiscussContract.Presenter {
 
     private EduLauncher launcher;
     private RoomChatComponent roomChatComponent;
@@ -29,8 +29,6 @@ public class DiscussPresenter extends EventPresenter implements DiscussContract.
     private final List<Message> messages = new ArrayList<>();
     private boolean onlyTeacher;
     private String draft = "";
-
-    private DiscussContract.View view;
 
     public DiscussPresenter(EduLauncher launcher, RoomChatComponent roomChatComponent,
                             ViewStateComponent viewStateComponent) {
@@ -72,11 +70,6 @@ public class DiscussPresenter extends EventPresenter implements DiscussContract.
         view.setOnlyTeacher(onlyTeacher);
         view.setInputMessage(draft);
         updateVisibility(viewStateComponent.getPortraitPage());
-    }
-
-    @Override
-    public void detachView() {
-        this.view = null;
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.zaltenex.edu.module.toolbar.view.event.ShowToolbarEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * Touches on the landscape class screen: a single tap asks for the toolbar (ShowToolbarEvent).
  */
-public class GesturePresenter extends EventPresenter implements GestureContract.Presenter {
+public class GesturePresenter extends ViewPresenter<GestureContract.View> implements GestureContract.Presenter {
 
     private final GestureDetector detector;
 
@@ -29,14 +29,6 @@ public class GesturePresenter extends EventPresenter implements GestureContract.
                 return true;
             }
         });
-    }
-
-    @Override
-    public void attachView(GestureContract.View view) {
-    }
-
-    @Override
-    public void detachView() {
     }
 
     public boolean onTouchEvent(MotionEvent event) {

@@ -2,7 +2,7 @@ package com.zaltenex.edu.module.share.view;
 
 import com.zaltenex.edu.component.share.ShareComponent;
 import com.zaltenex.edu.module.share.message.WxShareEvent;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 import com.zaltenex.ghost.thirdsdk.wechat.WxShareInfo;
 import com.zaltenex.ghost.thirdsdk.wechat.WxShareMedia;
 
@@ -11,17 +11,9 @@ import de.greenrobot.event.EventBus;
 /**
  * Shares the class as a WeChat mini program through the class screen (WxShareEvent).
  */
-public class SharePresenter extends EventPresenter implements ShareContract.Presenter {
+public class SharePresenter extends ViewPresenter<ShareContract.View> implements ShareContract.Presenter {
 
     public SharePresenter(ShareComponent shareComponent) {
-    }
-
-    @Override
-    public void attachView(ShareContract.View view) {
-    }
-
-    @Override
-    public void detachView() {
     }
 
     @Override

@@ -2,24 +2,12 @@ package com.zaltenex.edu.module.signal.view;
 
 import com.zaltenex.edu.module.signal.message.OnSignalLevelChangedEvent;
 import com.zaltenex.edu.module.signal.model.SignalLevel;
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 /**
  * Warns when the network signal turns bad or very bad.
  */
-public class SignalPresenter extends EventPresenter implements SignalContract.Presenter {
-
-    private SignalContract.View view;
-
-    @Override
-    public void attachView(SignalContract.View view) {
-        this.view = view;
-    }
-
-    @Override
-    public void detachView() {
-        this.view = null;
-    }
+public class SignalPresenter extends ViewPresenter<SignalContract.View> implements SignalContract.Presenter {
 
     public void onEventMainThread(OnSignalLevelChangedEvent event) {
         SignalLevel level = event.getSignalLevel();

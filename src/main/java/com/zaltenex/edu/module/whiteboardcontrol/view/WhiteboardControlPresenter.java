@@ -1,17 +1,9 @@
 package com.zaltenex.edu.module.whiteboardcontrol.view;
 
-import com.zaltenex.ghost.pattern.mvp.EventPresenter;
+import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 
 /**
  * Portrait has no whiteboard tools; the pair only keeps its place among the portrait views.
  */
-public class WhiteboardControlPresenter extends EventPresenter implements WhiteboardControlContract.Presenter {
-
-    @Override
-    public void attachView(WhiteboardControlContract.View view) {
-    }
-
-    @Override
-    public void detachView() {
-    }
+public class WhiteboardControlPresenter extends ViewPresenter<WhiteboardControlContract.View> implements WhiteboardControlContract.Presenter {
 }
