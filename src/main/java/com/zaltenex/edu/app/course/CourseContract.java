@@ -5,9 +5,7 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface CourseContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void setCourseName(String name);
 
         void beginApp();
@@ -15,7 +13,6 @@ public interface CourseContract {
         void endApp();
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
+    interface Presenter extends IPresenter<View> {
     }
 }

@@ -7,9 +7,7 @@ import com.zaltenex.whiteboard.WhiteboardService;
 
 public interface WhiteboardContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void beginApp();
 
         void endApp();
@@ -23,9 +21,7 @@ public interface WhiteboardContract {
         AppSlot getAppSlot();
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         WhiteboardService getWhiteboardService();
 
         void loginWhiteboardService();

@@ -9,7 +9,7 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 /**
  * A module's view on a PromptDialog; destroy detaches it from its presenter and closes the dialog.
  */
-public abstract class PromptView<P extends IPresenter> implements IView {
+public abstract class PromptView<P extends IPresenter> implements IView<P> {
 
     protected final PromptDialog dialog;
     protected P presenter;

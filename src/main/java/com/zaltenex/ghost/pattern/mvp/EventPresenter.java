@@ -7,7 +7,7 @@ import de.greenrobot.event.EventBusException;
  * A presenter that receives bus events through its public onEvent* methods from construction
  * until destroy. A presenter without such methods is simply not registered.
  */
-public abstract class EventPresenter implements IPresenter {
+public abstract class EventPresenter {
 
     public EventPresenter() {
         try {
@@ -17,7 +17,6 @@ public abstract class EventPresenter implements IPresenter {
         }
     }
 
-    @Override
     public void destroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -7,10 +7,11 @@ import android.app.FragmentTransaction;
  * A view on a fragment. setPresenter must be called before onCreateView, which attaches the view;
  * the view detaches when the fragment's view is destroyed.
  */
-public abstract class FragmentView<P extends IPresenter> extends Fragment implements IView {
+public abstract class FragmentView<P extends IPresenter> extends Fragment implements IView<P> {
 
     protected P presenter;
 
+    @Override
     public void setPresenter(P presenter) {
         this.presenter = presenter;
     }

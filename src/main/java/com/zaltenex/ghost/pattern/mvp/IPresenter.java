@@ -1,9 +1,11 @@
 package com.zaltenex.ghost.pattern.mvp;
 
 /**
- * A presenter; each module's contract adds attachView for its own view type.
+ * A presenter; each module's contract adds its own calls.
  */
-public interface IPresenter {
+public interface IPresenter<V> {
+    void attachView(V view);
+
     void detachView();
 
     void destroy();

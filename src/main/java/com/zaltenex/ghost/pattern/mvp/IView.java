@@ -1,8 +1,10 @@
 package com.zaltenex.ghost.pattern.mvp;
 
 /**
- * A view; each module's contract adds its own calls and setPresenter.
+ * A view; each module's contract adds its own calls.
  */
-public interface IView {
+public interface IView<P> {
+    void setPresenter(P presenter);
+
     void destroy();
 }

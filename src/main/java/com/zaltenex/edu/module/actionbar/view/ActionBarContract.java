@@ -6,17 +6,13 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface ActionBarContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void updateMic(MicState state);
 
         void updateRank(boolean visible);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         void switchMic();
 
         void showRank();

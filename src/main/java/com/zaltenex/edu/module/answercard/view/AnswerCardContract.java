@@ -7,9 +7,7 @@ import java.util.List;
 
 public interface AnswerCardContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         /**
          * Opens the card with this many choices, none chosen; single marks whether only one may be
          * chosen.
@@ -21,9 +19,7 @@ public interface AnswerCardContract {
         void showMyAnswer(String answer);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         /**
          * Submits the chosen choices, given by their index.
          */

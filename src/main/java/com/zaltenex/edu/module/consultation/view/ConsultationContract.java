@@ -5,9 +5,7 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface ConsultationContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void showView();
 
         void hideView();
@@ -15,9 +13,7 @@ public interface ConsultationContract {
         void setInputMessage(String text);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         void openInput();
 
         void closeConversation();

@@ -5,13 +5,10 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface ControlBarContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void setShown(boolean shown);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
+    interface Presenter extends IPresenter<View> {
     }
 }

@@ -7,9 +7,7 @@ import java.util.List;
 
 public interface CouponContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void showView();
 
         void hideView();
@@ -17,9 +15,7 @@ public interface CouponContract {
         void setCouponData(List<Integer> receivedIds, String url, String title, String content);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         void reportCouponReceived(List<Integer> couponIds);
     }
 }

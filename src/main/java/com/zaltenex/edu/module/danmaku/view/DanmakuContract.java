@@ -8,9 +8,7 @@ import java.util.List;
 
 public interface DanmakuContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void addNewMessages(List<Message> messages);
 
         void updateMessageStatus(Message message);
@@ -18,7 +16,6 @@ public interface DanmakuContract {
         void updateMessageRecall(Message message);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
+    interface Presenter extends IPresenter<View> {
     }
 }

@@ -8,9 +8,7 @@ import java.util.List;
 
 public interface DiscussContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void showView();
 
         void hideView();
@@ -30,9 +28,7 @@ public interface DiscussContract {
         void setOnlyTeacher(boolean onlyTeacher);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         void setOnlyTeacher(boolean onlyTeacher);
     }
 }

@@ -6,9 +6,7 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface FailHandleContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         /**
          * which: 1 retries the classroom suite login, 2 the interactive login (RetryClassEvent).
          */
@@ -23,7 +21,6 @@ public interface FailHandleContract {
         void onNetworkDisconnected();
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
+    interface Presenter extends IPresenter<View> {
     }
 }

@@ -5,15 +5,11 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface FloatActionContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void updateRank(boolean visible);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         void showGoods();
 
         void showRank();

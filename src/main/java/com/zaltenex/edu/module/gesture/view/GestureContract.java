@@ -5,11 +5,9 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface GestureContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
+    interface View extends IView<Presenter> {
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
+    interface Presenter extends IPresenter<View> {
     }
 }

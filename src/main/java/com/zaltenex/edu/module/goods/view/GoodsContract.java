@@ -5,13 +5,10 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface GoodsContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void showGoods(String courseId);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
+    interface Presenter extends IPresenter<View> {
     }
 }

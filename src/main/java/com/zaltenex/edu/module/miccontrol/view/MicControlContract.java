@@ -5,17 +5,13 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface MicControlContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void showView();
 
         void hideView();
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         void openMic();
     }
 }

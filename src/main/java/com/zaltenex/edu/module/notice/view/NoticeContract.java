@@ -7,13 +7,10 @@ import java.util.List;
 
 public interface NoticeContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void showNotices(List<String> notices);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
+    interface Presenter extends IPresenter<View> {
     }
 }

@@ -7,15 +7,12 @@ import java.util.List;
 
 public interface RankContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void setRanks(String courseName, List<String> ranks);
 
         void showView();
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
+    interface Presenter extends IPresenter<View> {
     }
 }

@@ -7,9 +7,7 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface SettingContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void showView();
 
         void setVideoQuality(VideoQuality quality);
@@ -33,7 +31,6 @@ public interface SettingContract {
         void setCameraType(CameraType cameraType);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
+    interface Presenter extends IPresenter<View> {
     }
 }

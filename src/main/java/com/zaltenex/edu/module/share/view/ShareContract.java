@@ -5,15 +5,11 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface ShareContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void showView();
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         void share();
     }
 }

@@ -5,9 +5,7 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface SignInContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         /**
          * Shows the prompt for a sign-in open from startMs to endMs (epoch milliseconds).
          */
@@ -16,9 +14,7 @@ public interface SignInContract {
         void onSignInResp(boolean success);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         /**
          * The prompt was dismissed without signing in.
          */

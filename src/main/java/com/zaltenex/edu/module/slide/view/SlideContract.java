@@ -5,23 +5,17 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface SlideContract {
 
-    interface ControlView extends IView {
-        void setPresenter(ControlPresenter presenter);
+    interface ControlView extends IView<ControlPresenter> {
     }
 
-    interface ControlPresenter extends IPresenter {
-        void attachView(ControlView view);
-
+    interface ControlPresenter extends IPresenter<ControlView> {
         void switchSlide();
     }
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void setShown(boolean shown);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
+    interface Presenter extends IPresenter<View> {
     }
 }

@@ -6,15 +6,11 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface TabBarContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void setSelectedPage(PortraitPage page);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         void selectPage(PortraitPage page);
     }
 }

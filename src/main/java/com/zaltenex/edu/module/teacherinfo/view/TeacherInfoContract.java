@@ -5,15 +5,12 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface TeacherInfoContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void setShown(boolean shown);
 
         void setTeacherName(String name);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
+    interface Presenter extends IPresenter<View> {
     }
 }

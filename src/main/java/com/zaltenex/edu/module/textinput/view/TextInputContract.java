@@ -5,17 +5,13 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface TextInputContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void showInput(String text);
 
         void hideInput();
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         void send(String text);
 
         void close(String text);

@@ -10,9 +10,7 @@ import java.util.List;
 
 public interface TitleContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         /**
          * The course name or the online count changed: the view reads both from the presenter.
          */
@@ -35,9 +33,7 @@ public interface TitleContract {
         void disableShare();
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         String getCourseName();
 
         int getOnlineCount();

@@ -7,9 +7,7 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface ToolbarContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         void setBarShown(boolean shown);
 
         void updateSignal(SignalLevel level);
@@ -17,9 +15,7 @@ public interface ToolbarContract {
         void updateQuality(VideoQuality quality);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
-
+    interface Presenter extends IPresenter<View> {
         void switchBar();
     }
 }

@@ -5,25 +5,19 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface WhiteboardControlContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
+    interface View extends IView<Presenter> {
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
+    interface Presenter extends IPresenter<View> {
     }
 
-    interface ViewL extends IView {
-        void setPresenter(PresenterL presenter);
-
+    interface ViewL extends IView<PresenterL> {
         void setEditable(boolean editable);
 
         void setExtendVisible(boolean visible);
     }
 
-    interface PresenterL extends IPresenter {
-        void attachView(ViewL view);
-
+    interface PresenterL extends IPresenter<ViewL> {
         void setExtendVisible(boolean visible);
 
         void setDrawing(boolean drawing);

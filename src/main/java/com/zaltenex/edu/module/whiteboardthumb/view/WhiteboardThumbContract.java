@@ -5,16 +5,13 @@ import com.zaltenex.ghost.pattern.mvp.IView;
 
 public interface WhiteboardThumbContract {
 
-    interface View extends IView {
-        void setPresenter(Presenter presenter);
-
+    interface View extends IView<Presenter> {
         /**
          * The page shown on the whiteboard, counted from 1; 0 while the whiteboard is closed.
          */
         void setPage(int page);
     }
 
-    interface Presenter extends IPresenter {
-        void attachView(View view);
+    interface Presenter extends IPresenter<View> {
     }
 }
