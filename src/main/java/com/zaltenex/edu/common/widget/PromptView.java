@@ -7,15 +7,23 @@ import com.zaltenex.ghost.pattern.mvp.IPresenter;
 import com.zaltenex.ghost.pattern.mvp.IView;
 
 /**
- * A module's view on a PromptDialog; destroy detaches it from its presenter and closes the dialog.
+ * A module's view (of type V) on a PromptDialog; setPresenter attaches it to the presenter, destroy
+ * detaches it and closes the dialog.
  */
-public abstract class PromptView<P extends IPresenter> implements IView<P> {
+public abstract class PromptView<V, P extends IPresenter<V>> implements IView<P> {
 
     protected final PromptDialog dialog;
     protected P presenter;
 
     protected PromptView(Context context, GroupManager groupManager, int priority) {
         dialog = new PromptDialog(context, groupManager, priority);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void setPresenter(P presenter) {
+        this.presenter = presenter;
+        presenter.attachView((V) this);
     }
 
     public void showView() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zaltenex.edu.common.group.GroupManager;
 import com.zaltenex.edu.common.widget.PromptView;
 
-public class AdView extends PromptView<AdContract.Presenter> implements AdContract.View {
+public class AdView extends PromptView<AdContract.View, AdContract.Presenter> implements AdContract.View {
 
     public AdView(Context context, GroupManager groupManager) {
         super(context, groupManager, 200);
@@ -15,11 +15,5 @@ public class AdView extends PromptView<AdContract.Presenter> implements AdContra
     public void showAd(String ad) {
         dialog.setText(ad);
         dialog.show();
-    }
-
-    @Override
-    public void setPresenter(AdContract.Presenter presenter) {
-        this.presenter = presenter;
-        presenter.attachView(this);
     }
 }

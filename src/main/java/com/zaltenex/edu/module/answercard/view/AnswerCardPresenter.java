@@ -21,7 +21,8 @@ import java.util.List;
  * submits the chosen keys ('|' between them) for the component to commit, and shows the answer
  * it took. The card closes with the question. A subjective question has no card.
  */
-public class AnswerCardPresenter extends ViewPresenter<AnswerCardContract.View> implements AnswerCardContract.Presenter {
+public class AnswerCardPresenter extends ViewPresenter<AnswerCardContract.View>
+        implements AnswerCardContract.Presenter {
 
     private final AnswerCardComponent answerCardComponent;
 

@@ -10,7 +10,8 @@ import de.greenrobot.event.EventBus;
  * When the teacher lets the student show the camera, offers to open it; taking the permission back
  * closes the offer.
  */
-public class CameraControlPresenter extends ViewPresenter<CameraControlContract.View> implements CameraControlContract.Presenter {
+public class CameraControlPresenter extends ViewPresenter<CameraControlContract.View>
+        implements CameraControlContract.Presenter {
 
     @Override
     public void openCamera() {

@@ -18,7 +18,8 @@ import de.greenrobot.event.EventBus;
  * The consultation page: shown while it is the portrait page, it keeps the draft of the text
  * input opened for it.
  */
-public class ConsultationPresenter extends ViewPresenter<ConsultationContract.View> implements ConsultationContract.Presenter {
+public class ConsultationPresenter extends ViewPresenter<ConsultationContract.View>
+        implements ConsultationContract.Presenter {
 
     private final ViewStateComponent viewStateComponent;
     private String draft = "";

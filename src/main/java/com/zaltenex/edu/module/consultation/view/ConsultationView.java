@@ -13,7 +13,8 @@ import com.zaltenex.ghost.pattern.mvp.FragmentView;
  * The consultation page. The bottom holder under the pages is hidden while this page, which has
  * its own input line, is shown.
  */
-public class ConsultationView extends FragmentView<ConsultationContract.Presenter> implements ConsultationContract.View {
+public class ConsultationView extends FragmentView<ConsultationContract.Presenter>
+        implements ConsultationContract.View {
 
     private View bottomHolder;
     private TextView inputView;

@@ -7,7 +7,8 @@ import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 /**
  * The portrait control bar starts hidden; each SwitchControlBarVisibleEvent shows or hides it.
  */
-public class ControlBarPresenter extends ViewPresenter<ControlBarContract.View> implements ControlBarContract.Presenter {
+public class ControlBarPresenter extends ViewPresenter<ControlBarContract.View>
+        implements ControlBarContract.Presenter {
 
     private boolean shown;
 

@@ -27,7 +27,8 @@ import de.greenrobot.event.EventBus;
  * Listens to four services from construction until destroy, even while no view is attached. Every
  * callback checks view for null before showing anything.
  */
-public class FailHandlePresenter extends ViewPresenter<FailHandleContract.View> implements FailHandleContract.Presenter {
+public class FailHandlePresenter extends ViewPresenter<FailHandleContract.View>
+        implements FailHandleContract.Presenter {
     private InteractiveService interactiveService;
     private InteractiveListener interactiveListener;
     private SuiteService suiteService;

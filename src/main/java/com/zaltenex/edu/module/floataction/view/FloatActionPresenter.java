@@ -13,7 +13,8 @@ import de.greenrobot.event.EventBus;
  * The portrait float buttons: goods opens the goods dialog; rank, shown while there is a rank,
  * opens the rank dialog.
  */
-public class FloatActionPresenter extends ViewPresenter<FloatActionContract.View> implements FloatActionContract.Presenter {
+public class FloatActionPresenter extends ViewPresenter<FloatActionContract.View>
+        implements FloatActionContract.Presenter {
 
     private final RankComponent rankComponent;
 

@@ -6,7 +6,7 @@ import com.zaltenex.edu.R;
 import com.zaltenex.edu.common.group.GroupManager;
 import com.zaltenex.edu.common.widget.PromptView;
 
-public class GoodsView extends PromptView<GoodsContract.Presenter> implements GoodsContract.View {
+public class GoodsView extends PromptView<GoodsContract.View, GoodsContract.Presenter> implements GoodsContract.View {
 
     public GoodsView(Context context, GroupManager groupManager) {
         super(context, groupManager, 300);
@@ -16,11 +16,5 @@ public class GoodsView extends PromptView<GoodsContract.Presenter> implements Go
     public void showGoods(String courseId) {
         dialog.setText(dialog.getContext().getString(R.string.lc_goods_course, courseId));
         dialog.show();
-    }
-
-    @Override
-    public void setPresenter(GoodsContract.Presenter presenter) {
-        this.presenter = presenter;
-        presenter.attachView(this);
     }
 }

@@ -10,7 +10,8 @@ import de.greenrobot.event.EventBus;
  * When the teacher lets the student speak, offers to open the mic; taking the permission back
  * closes the offer.
  */
-public class MicControlPresenter extends ViewPresenter<MicControlContract.View> implements MicControlContract.Presenter {
+public class MicControlPresenter extends ViewPresenter<MicControlContract.View>
+        implements MicControlContract.Presenter {
 
     @Override
     public void openMic() {

@@ -11,7 +11,8 @@ import java.util.List;
 /**
  * Shows the notices one a line; no notices closes it.
  */
-public class NoticeViewP extends PromptView<NoticeContract.Presenter> implements NoticeContract.View {
+public class NoticeViewP extends PromptView<NoticeContract.View, NoticeContract.Presenter>
+        implements NoticeContract.View {
 
     public NoticeViewP(Context context, GroupManager groupManager) {
         super(context, groupManager, 300);
@@ -25,11 +26,5 @@ public class NoticeViewP extends PromptView<NoticeContract.Presenter> implements
             dialog.setText(TextUtils.join("\n", notices));
             dialog.show();
         }
-    }
-
-    @Override
-    public void setPresenter(NoticeContract.Presenter presenter) {
-        this.presenter = presenter;
-        presenter.attachView(this);
     }
 }

@@ -7,7 +7,8 @@ import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 /**
  * The portrait-only parts of the class layout follow the screen orientation.
  */
-public class PortraitLayoutPresenter extends ViewPresenter<PortraitLayoutContract.View> implements PortraitLayoutContract.Presenter {
+public class PortraitLayoutPresenter extends ViewPresenter<PortraitLayoutContract.View>
+        implements PortraitLayoutContract.Presenter {
 
     public void onEventMainThread(OnScreenOrientationChangedEvent event) {
         if (view != null) {

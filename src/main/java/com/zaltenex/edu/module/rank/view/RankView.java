@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * The rank, one place a line under the course name.
  */
-public class RankView extends PromptView<RankContract.Presenter> implements RankContract.View {
+public class RankView extends PromptView<RankContract.View, RankContract.Presenter> implements RankContract.View {
 
     public RankView(Context context, GroupManager groupManager) {
         super(context, groupManager, 300);
@@ -24,11 +24,5 @@ public class RankView extends PromptView<RankContract.Presenter> implements Rank
             text.append('\n').append(i + 1).append(". ").append(ranks.get(i));
         }
         dialog.setText(text);
-    }
-
-    @Override
-    public void setPresenter(RankContract.Presenter presenter) {
-        this.presenter = presenter;
-        presenter.attachView(this);
     }
 }

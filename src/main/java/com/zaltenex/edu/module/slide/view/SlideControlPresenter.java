@@ -9,7 +9,8 @@ import de.greenrobot.event.EventBus;
 /**
  * The button that opens or closes the side panel.
  */
-public class SlideControlPresenter extends ViewPresenter<SlideContract.ControlView> implements SlideContract.ControlPresenter {
+public class SlideControlPresenter extends ViewPresenter<SlideContract.ControlView>
+        implements SlideContract.ControlPresenter {
 
     public SlideControlPresenter(AppControl appControl) {
     }

@@ -10,7 +10,8 @@ import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 /**
  * The teacher page: the launcher's teacher name, shown while it is the portrait page.
  */
-public class TeacherInfoPresenter extends ViewPresenter<TeacherInfoContract.View> implements TeacherInfoContract.Presenter {
+public class TeacherInfoPresenter extends ViewPresenter<TeacherInfoContract.View>
+        implements TeacherInfoContract.Presenter {
 
     private final EduLauncher launcher;
     private final ViewStateComponent viewStateComponent;

@@ -5,5 +5,6 @@ import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
 /**
  * Portrait has no whiteboard tools; the pair only keeps its place among the portrait views.
  */
-public class WhiteboardControlPresenter extends ViewPresenter<WhiteboardControlContract.View> implements WhiteboardControlContract.Presenter {
+public class WhiteboardControlPresenter extends ViewPresenter<WhiteboardControlContract.View>
+        implements WhiteboardControlContract.Presenter {
 }

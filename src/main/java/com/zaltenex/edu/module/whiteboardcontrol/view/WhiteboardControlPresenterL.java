@@ -14,7 +14,8 @@ import com.zaltenex.whiteboard.WhiteboardService;
  * The landscape whiteboard tools: shown while the teacher lets this student draw; its extension
  * picks drawing or not.
  */
-public class WhiteboardControlPresenterL extends ViewPresenter<WhiteboardControlContract.ViewL> implements WhiteboardControlContract.PresenterL {
+public class WhiteboardControlPresenterL extends ViewPresenter<WhiteboardControlContract.ViewL>
+        implements WhiteboardControlContract.PresenterL {
 
     /** What Edu sets when the whiteboard starts: no drawing. */
     private static final int DRAWING_NONE = 9999;

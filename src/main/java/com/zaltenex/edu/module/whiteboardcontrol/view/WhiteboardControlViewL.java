@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import com.zaltenex.edu.R;
 import com.zaltenex.ghost.pattern.mvp.FragmentView;
 
-public class WhiteboardControlViewL extends FragmentView<WhiteboardControlContract.PresenterL> implements WhiteboardControlContract.ViewL {
+public class WhiteboardControlViewL extends FragmentView<WhiteboardControlContract.PresenterL>
+        implements WhiteboardControlContract.ViewL {
 
     private View root;
     private View extendView;

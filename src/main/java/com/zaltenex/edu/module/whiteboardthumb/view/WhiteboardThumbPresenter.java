@@ -9,7 +9,8 @@ import com.zaltenex.whiteboard.WhiteboardService;
 /**
  * Follows the page the whiteboard goes to; closing the whiteboard clears it.
  */
-public class WhiteboardThumbPresenter extends ViewPresenter<WhiteboardThumbContract.View> implements WhiteboardThumbContract.Presenter {
+public class WhiteboardThumbPresenter extends ViewPresenter<WhiteboardThumbContract.View>
+        implements WhiteboardThumbContract.Presenter {
 
     private final WhiteboardService whiteboardService;
     private final WhiteboardListener listener;

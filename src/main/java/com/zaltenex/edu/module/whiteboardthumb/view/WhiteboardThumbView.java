@@ -9,7 +9,8 @@ import android.widget.TextView;
 import com.zaltenex.edu.R;
 import com.zaltenex.ghost.pattern.mvp.FragmentView;
 
-public class WhiteboardThumbView extends FragmentView<WhiteboardThumbContract.Presenter> implements WhiteboardThumbContract.View {
+public class WhiteboardThumbView extends FragmentView<WhiteboardThumbContract.Presenter>
+        implements WhiteboardThumbContract.View {
 
     private TextView pageView;
 
