@@ -3,27 +3,18 @@ package com.zaltenex.edu.common.widget;
 import android.content.Context;
 
 import com.zaltenex.edu.common.group.GroupManager;
+import com.zaltenex.ghost.pattern.mvp.BaseView;
 import com.zaltenex.ghost.pattern.mvp.IPresenter;
-import com.zaltenex.ghost.pattern.mvp.IView;
 
 /**
- * A module's view (of type V) on a PromptDialog; setPresenter attaches it to the presenter, destroy
- * detaches it and closes the dialog.
+ * A module's view on a PromptDialog; destroy also closes the dialog.
  */
-public abstract class PromptView<V, P extends IPresenter<V>> implements IView<P> {
+public abstract class PromptView<V, P extends IPresenter<V>> extends BaseView<V, P> {
 
     protected final PromptDialog dialog;
-    protected P presenter;
 
     protected PromptView(Context context, GroupManager groupManager, int priority) {
         dialog = new PromptDialog(context, groupManager, priority);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public void setPresenter(P presenter) {
-        this.presenter = presenter;
-        presenter.attachView((V) this);
     }
 
     public void showView() {
@@ -36,7 +27,7 @@ public abstract class PromptView<V, P extends IPresenter<V>> implements IView<P>
 
     @Override
     public void destroy() {
-        presenter.detachView();
+        super.destroy();
         dialog.release();
         dialog.dismiss();
     }

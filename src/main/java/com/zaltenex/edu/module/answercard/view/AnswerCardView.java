@@ -8,11 +8,13 @@ import android.widget.TextView;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.common.group.GroupManager;
 import com.zaltenex.edu.common.widget.FineDialog;
+import com.zaltenex.ghost.pattern.mvp.BaseView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AnswerCardView implements AnswerCardContract.View {
+public class AnswerCardView extends BaseView<AnswerCardContract.View, AnswerCardContract.Presenter>
+        implements AnswerCardContract.View {
 
     private static final int[] CHOICE_IDS = {R.id.lc_answer_card_a, R.id.lc_answer_card_b,
             R.id.lc_answer_card_c, R.id.lc_answer_card_d};
@@ -21,7 +23,6 @@ public class AnswerCardView implements AnswerCardContract.View {
     private final CheckBox[] choices = new CheckBox[CHOICE_IDS.length];
     private final TextView myAnswerView;
     private final View commitView;
-    private AnswerCardContract.Presenter presenter;
     private boolean single;
 
     public AnswerCardView(Context context, GroupManager groupManager) {
@@ -82,14 +83,8 @@ public class AnswerCardView implements AnswerCardContract.View {
     }
 
     @Override
-    public void setPresenter(AnswerCardContract.Presenter presenter) {
-        this.presenter = presenter;
-        presenter.attachView(this);
-    }
-
-    @Override
     public void destroy() {
-        presenter.detachView();
+        super.destroy();
         dialog.release();
         dialog.dismiss();
     }

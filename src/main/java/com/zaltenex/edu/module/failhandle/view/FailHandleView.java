@@ -16,6 +16,7 @@ import com.zaltenex.edu.module.activity.message.ReenterClassEvent;
 import com.zaltenex.edu.module.activity.message.RetryClassEvent;
 import com.zaltenex.edu.module.textinput.message.OnPortraitTextInputEvent;
 import com.zaltenex.ghost.widget.dialog.CommonDialogView;
+import com.zaltenex.ghost.pattern.mvp.BaseView;
 
 import de.greenrobot.event.EventBus;
 
@@ -23,21 +24,15 @@ import de.greenrobot.event.EventBus;
  * Shows the class's failures as prompts, one at a time (a new one replaces the shown one). The
  * services call in from their own threads, so every prompt is shown on the main thread.
  */
-public class FailHandleView implements FailHandleContract.View {
+public class FailHandleView extends BaseView<FailHandleContract.View, FailHandleContract.Presenter>
+        implements FailHandleContract.View {
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private FailHandleContract.Presenter presenter;
     private Dialog dialog;
 
     public FailHandleView(Context context) {
         this.context = context;
-    }
-
-    @Override
-    public void setPresenter(FailHandleContract.Presenter presenter) {
-        this.presenter = presenter;
-        presenter.attachView(this);
     }
 
     @Override
@@ -73,7 +68,7 @@ public class FailHandleView implements FailHandleContract.View {
 
     @Override
     public void destroy() {
-        presenter.detachView();
+        super.destroy();
         handler.removeCallbacksAndMessages(null);
         if (dialog != null) {
             dialog.dismiss();

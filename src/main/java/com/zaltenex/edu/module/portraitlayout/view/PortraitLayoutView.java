@@ -3,14 +3,16 @@ package com.zaltenex.edu.module.portraitlayout.view;
 import android.content.res.Configuration;
 import android.view.View;
 
+import com.zaltenex.ghost.pattern.mvp.BaseView;
+
 /**
  * The divider under the portrait video and the portrait bottom background, shown in portrait only.
  */
-public class PortraitLayoutView implements PortraitLayoutContract.View {
+public class PortraitLayoutView extends BaseView<PortraitLayoutContract.View, PortraitLayoutContract.Presenter>
+        implements PortraitLayoutContract.View {
 
     private final View centerVideoDivider;
     private final View bottomBg;
-    private PortraitLayoutContract.Presenter presenter;
 
     public PortraitLayoutView(View centerVideoDivider, View bottomBg) {
         this.centerVideoDivider = centerVideoDivider;
@@ -23,16 +25,5 @@ public class PortraitLayoutView implements PortraitLayoutContract.View {
         int visibility = portrait ? View.VISIBLE : View.GONE;
         centerVideoDivider.setVisibility(visibility);
         bottomBg.setVisibility(visibility);
-    }
-
-    @Override
-    public void setPresenter(PortraitLayoutContract.Presenter presenter) {
-        this.presenter = presenter;
-        presenter.attachView(this);
-    }
-
-    @Override
-    public void destroy() {
-        presenter.detachView();
     }
 }

@@ -12,6 +12,7 @@ import com.zaltenex.edu.module.camcontrol.message.ChangeCameraTypeEvent;
 import com.zaltenex.edu.module.camcontrol.message.SwitchCameraEvent;
 import com.zaltenex.edu.module.miccontrol.message.SwitchMicEvent;
 import com.zaltenex.edu.module.videoquality.message.ChangeVideoQualityEvent;
+import com.zaltenex.ghost.pattern.mvp.BaseView;
 
 import de.greenrobot.event.EventBus;
 
@@ -19,9 +20,9 @@ import de.greenrobot.event.EventBus;
  * The settings panel: camera on/off, front/back lens, mic on/off and video quality (a tap takes the
  * next). A tap asks the component over the bus; the presenter shows what the component then reports.
  */
-public class SettingView implements SettingContract.View {
+public class SettingView extends BaseView<SettingContract.View, SettingContract.Presenter>
+        implements SettingContract.View {
 
-    private SettingContract.Presenter presenter;
     private Dialog dialog;
     private final TextView cameraView;
     private final TextView cameraTypeView;
@@ -68,12 +69,6 @@ public class SettingView implements SettingContract.View {
                         qualities[(videoQuality.ordinal() + 1) % qualities.length]));
             }
         });
-    }
-
-    @Override
-    public void setPresenter(SettingContract.Presenter presenter) {
-        this.presenter = presenter;
-        presenter.attachView(this);
     }
 
     @Override
@@ -137,7 +132,7 @@ public class SettingView implements SettingContract.View {
 
     @Override
     public void destroy() {
-        presenter.detachView();
+        super.destroy();
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;

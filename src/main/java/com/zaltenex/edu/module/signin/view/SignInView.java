@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.common.group.GroupManager;
 import com.zaltenex.edu.common.widget.FineDialog;
+import com.zaltenex.ghost.pattern.mvp.BaseView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,9 +18,8 @@ import java.util.Locale;
  * The sign-in prompt: the sign-in's time, a button that signs in and a close that dismisses the
  * sign-in for good. The button is used once per prompt; a failed sign-in enables it again.
  */
-public class SignInView implements SignInContract.View {
+public class SignInView extends BaseView<SignInContract.View, SignInContract.Presenter> implements SignInContract.View {
 
-    private SignInContract.Presenter presenter;
     private FineDialog dialog;
     private final TextView timeView;
     private final View signInButton;
@@ -53,12 +53,6 @@ public class SignInView implements SignInContract.View {
     }
 
     @Override
-    public void setPresenter(SignInContract.Presenter presenter) {
-        this.presenter = presenter;
-        presenter.attachView(this);
-    }
-
-    @Override
     public void show(long startMs, long endMs) {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
         timeView.setText(dialog.getContext().getString(R.string.lc_sign_in_time,
@@ -80,7 +74,7 @@ public class SignInView implements SignInContract.View {
 
     @Override
     public void destroy() {
-        presenter.detachView();
+        super.destroy();
         if (dialog != null) {
             dialog.dismiss();
             dialog.release();

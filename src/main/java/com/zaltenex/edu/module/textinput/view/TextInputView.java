@@ -6,12 +6,13 @@ import android.view.Window;
 import android.widget.EditText;
 
 import com.zaltenex.edu.R;
+import com.zaltenex.ghost.pattern.mvp.BaseView;
 
-public class TextInputView implements TextInputContract.View {
+public class TextInputView extends BaseView<TextInputContract.View, TextInputContract.Presenter>
+        implements TextInputContract.View {
 
     private final Dialog dialog;
     private final EditText editText;
-    private TextInputContract.Presenter presenter;
     private boolean sent;
 
     public TextInputView(Context context) {
@@ -42,14 +43,8 @@ public class TextInputView implements TextInputContract.View {
     }
 
     @Override
-    public void setPresenter(TextInputContract.Presenter presenter) {
-        this.presenter = presenter;
-        presenter.attachView(this);
-    }
-
-    @Override
     public void destroy() {
-        presenter.detachView();
+        super.destroy();
         dialog.setOnDismissListener(null);
         dialog.dismiss();
     }
