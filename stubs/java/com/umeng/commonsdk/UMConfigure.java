@@ -1,4 +1,4 @@
-/* Stand-in for com.umeng.commonsdk.UMConfigure, the Umeng SDK's start (not served): keeps its settings and sends nothing. */
+/* Stand-in for com.umeng.commonsdk.UMConfigure, the Umeng SDK's start (not served): sends nothing. */
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -7,14 +7,9 @@ public final class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static String appKey;
-    private static String channel;
-
     private UMConfigure() {
     }
 
     public static void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
-        appKey = key;
-        channel = channelName;
     }
 }

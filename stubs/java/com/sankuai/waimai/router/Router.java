@@ -1,16 +1,13 @@
-/* Stand-in for com.sankuai.waimai.router.Router of WMRouter (not served): keeps the root handler it is started with. */
+/* Stand-in for com.sankuai.waimai.router.Router of WMRouter (not served): nothing here routes through it. */
 package com.sankuai.waimai.router;
 
 import com.sankuai.waimai.router.core.RootUriHandler;
 
 public final class Router {
 
-    private static RootUriHandler rootHandler;
-
     private Router() {
     }
 
     public static void init(RootUriHandler handler) {
-        rootHandler = handler;
     }
 }
