@@ -20,8 +20,6 @@ public class WhiteboardService {
     private int state = STATE_IDLE;
     private long teacherUid;
     private boolean open;
-    private int backgroundColor;
-    private int drawingType;
 
     public void init(String downloadPath, String cachePath, long classroomService, long myUid) {
         this.downloadPath = downloadPath;
@@ -30,11 +28,9 @@ public class WhiteboardService {
     }
 
     public void setBackgroundColor(int argb) {
-        backgroundColor = argb;
     }
 
     public void setDrawingType(int type) {
-        drawingType = type;
     }
 
     public void addListener(WhiteboardListener listener) {

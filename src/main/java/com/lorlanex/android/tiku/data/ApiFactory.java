@@ -13,7 +13,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiFactory {
 
     private static final ApiFactory INSTANCE = new ApiFactory();
-    private static boolean debug;
 
     private Retrofit tikuRetrofit;
     private Retrofit wwwRetrofit;
@@ -23,8 +22,8 @@ public final class ApiFactory {
     private ApiFactory() {
     }
 
+    /** Nothing in these APIs differs in a debug build. */
     public static void setDebug(boolean isDebug) {
-        debug = isDebug;
     }
 
     public static ApiFactory getInstance() {

@@ -2,15 +2,12 @@ package com.lorlanex.android.tiku.net;
 
 import android.content.Context;
 
-/** Keeps the application context for the app's HTTP helpers. */
+/** The app's HTTP helpers' start; none of them needs the context here. */
 public final class HttpUtils {
-
-    private static Context appContext;
 
     private HttpUtils() {
     }
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 }
