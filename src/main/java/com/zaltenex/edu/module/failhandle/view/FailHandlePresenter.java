@@ -9,7 +9,7 @@ import com.zaltenex.edu.module.signal.message.OnSignalLevelChangedEvent;
 import com.zaltenex.edu.module.signal.model.SignalLevel;
 import com.zaltenex.edu.service.growth.event.OnMediaFailEvent;
 import com.zaltenex.edu.service.growth.event.OnUserBannedEvent;
-import com.zaltenex.ghost.pattern.mvp.ViewPresenter;
+import com.zaltenex.ghost.pattern.mvp.EventPresenter;
 import com.zaltenex.interactive.InteractiveListener;
 import com.zaltenex.interactive.InteractiveListenerImpl;
 import com.zaltenex.interactive.InteractiveService;
@@ -27,8 +27,7 @@ import de.greenrobot.event.EventBus;
  * Listens to four services from construction until destroy, even while no view is attached. Every
  * callback checks view for null before showing anything.
  */
-public class FailHandlePresenter extends ViewPresenter<FailHandleContract.View>
-        implements FailHandleContract.Presenter {
+public class FailHandlePresenter extends EventPresenter implements FailHandleContract.Presenter {
     private InteractiveService interactiveService;
     private InteractiveListener interactiveListener;
     private SuiteService suiteService;
@@ -37,6 +36,7 @@ public class FailHandlePresenter extends ViewPresenter<FailHandleContract.View>
     private WhiteboardListener whiteboardListener;
     private ClassRoomService classRoomService;
     private ClassRoomListener classRoomListener;
+    protected FailHandleContract.View view;
 
     public FailHandlePresenter(InteractiveService interactiveService,
                                SuiteService suiteService,
@@ -168,6 +168,11 @@ public class FailHandlePresenter extends ViewPresenter<FailHandleContract.View>
     }
 
     @Override
+    public void attachView(FailHandleContract.View view) {
+        this.view = view;
+    }
+
+    @Override
     public void destroy() {
         // Removes each listener before nulling its service. The services are left null, so destroy
         // must run only once.
@@ -188,6 +193,11 @@ public class FailHandlePresenter extends ViewPresenter<FailHandleContract.View>
         this.classRoomService.removeListener(classRoomListener);
         this.classRoomListener = null;
         this.classRoomService = null;
+    }
+
+    @Override
+    public void detachView() {
+        this.view = null;
     }
 
     public void onEventMainThread(CheckReSendMessageEvent event) {
