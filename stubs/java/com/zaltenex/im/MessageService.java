@@ -2,7 +2,8 @@
  * Stand-in for the maker's IM client (com.zaltenex.im.MessageService, not served). No IM server is
  * reached: a login with a uid and token answers LOADING then SUCCESS (else FAILED) through the
  * listeners; a room message sent comes back to the sender's listeners as sent and to every other
- * client logged in with the same app id as a new message; the teacher's room settings are played
+ * client logged in with the same app id as a new message; while logged in it follows the network
+ * through NetworkWatcher (no network: LOADING; back again: SUCCESS); the teacher's room settings are played
  * by the methods under "teacher side", which a run or a test calls.
  */
 package com.zaltenex.im;
@@ -22,11 +23,14 @@ public class MessageService {
     private final CopyOnWriteArraySet<IMListener> listeners = new CopyOnWriteArraySet<>();
     private final String appId;
     private final RoleType role;
+    private final Context context;
     private final IMLog log;
+    private NetworkWatcher watcher;
     private long uid;
     private RoomChatSetting setting;
 
     public MessageService(Context context, int orgId, String appId, String imKey, RoleType role, String imPath, IMLog log) {
+        this.context = context;
         this.appId = appId;
         this.role = role;
         this.log = log;
@@ -52,9 +56,17 @@ public class MessageService {
         ONLINE.add(this);
         log.i("IM", "login " + uid);
         state(ServiceState.SUCCESS);
+        if (watcher == null) {
+            watcher = new NetworkWatcher(status -> state(status == 0 ? ServiceState.LOADING : ServiceState.SUCCESS), log);
+            watcher.start(context);
+        }
     }
 
     public void logout() {
+        if (watcher != null) {
+            watcher.stop();
+            watcher = null;
+        }
         if (ONLINE.remove(this)) {
             setting = null;
             state(ServiceState.LOGOUT);
