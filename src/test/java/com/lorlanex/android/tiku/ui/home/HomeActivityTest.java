@@ -171,6 +171,14 @@ public class HomeActivityTest {
         Intent list = awaitStarted();
         assertArrayEquals(new long[]{9001}, list.getLongArrayExtra(ActUtils.EXTRA_QUESTION_IDS));
         assertEquals(3, list.getIntExtra(ActUtils.EXTRA_TYPE, 0));
+        // A chapter with knowledge right under it opens on its points, closes, and opens again on the same ones.
+        List<String> open = Arrays.asList("−第三章 消化系统 3 题", "消化性溃疡 1 题", "肝硬化 2 题");
+        toggle("第三章 消化系统");
+        await(() -> rows().subList(rows().size() - 3, rows().size()).equals(open));
+        toggle("第三章 消化系统");
+        await(() -> rows().get(rows().size() - 1).equals("第三章 消化系统 3 题"));
+        toggle("第三章 消化系统");
+        await(() -> rows().subList(rows().size() - 3, rows().size()).equals(open));
     }
 
     @Test

@@ -214,18 +214,19 @@ class WrongDestroyQuestionChapterFragment : AppBaseFragment(),
                     if (node.isExpand) {
                         return false
                     }
-                    // Unlike sections, chapters request knowledge on every expand, with no check
-                    // for existing children.
-                    ProgressDialogUtil.show(activity)
-                    val chapterTreeNodeModel = node.content as ChapterTreeNodeModel
-                    presenter.getKnowledgeByChapterId(
-                        UserHelper.getAuthorization(),
-                        boxId!!,
-                        techId!!,
-                        chapterTreeNodeModel.id,
-                        3L
-                    )
-                    return false
+                    // Like sections, chapters are fetched only while they have no children.
+                    if (lastSelectNode.childList.isEmpty()) {
+                        ProgressDialogUtil.show(activity)
+                        val chapterTreeNodeModel = node.content as ChapterTreeNodeModel
+                        presenter.getKnowledgeByChapterId(
+                            UserHelper.getAuthorization(),
+                            boxId!!,
+                            techId!!,
+                            chapterTreeNodeModel.id,
+                            3L
+                        )
+                        return true
+                    }
                 } else if (holder is KnowledgeNodeBinder.KnowledgeNodeViewHolder) {
 
                 }
