@@ -37,6 +37,8 @@ import com.zaltenex.edu.module.activity.message.RetryClassEvent;
 import com.zaltenex.edu.module.coupon.message.ShowCouponEvent;
 import com.zaltenex.edu.module.coupon.view.CouponPresenter;
 import com.zaltenex.edu.module.coupon.view.CouponView;
+import com.zaltenex.edu.module.controlbar.view.ControlBarPresenter;
+import com.zaltenex.edu.module.controlbar.view.ControlBarView;
 import com.zaltenex.edu.module.discuss.view.DiscussPresenter;
 import com.zaltenex.edu.module.discuss.view.DiscussView;
 import com.zaltenex.edu.module.failhandle.view.FailHandlePresenter;
@@ -238,18 +240,30 @@ public class ModuleScreensTest extends ClassServicesFixture {
     }
 
     @Test
-    public void settingsSwitchCameraMicAndQualityThroughTheirComponents() {
+    public void settingsAndControlBarSwitchCameraAndMicOnlyWhileTheTeacherAllows() {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         SettingView view = new SettingView(activity);
         view.setPresenter(keep(new SettingPresenter(activity, component(ComponentType.Camera),
                 component(ComponentType.Mic), component(ComponentType.Quality), suite)));
+        ControlBarView bar = new ControlBarView();
+        bar.setPresenter(keep(new ControlBarPresenter(component(ComponentType.ViewState))));
+        add(bar);
         post(new ShowSettingEvent());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("摄像头：老师未允许", text(dialog, R.id.lc_setting_camera));
         assertEquals("画质：标清", text(dialog, R.id.lc_setting_quality));
-
         post(new OnClassStateChangedEvent(ClassState.On));
+        // Before the teacher allows them, neither the bar nor the panel switches a device.
+        for (int id : new int[]{R.id.lc_p_control_mic, R.id.lc_p_control_camera}) {
+            activity.findViewById(id).performClick();
+        }
+        assertFalse(suite.isLightOn(13) || suite.isLightOn(11));
+        dialog.findViewById(R.id.lc_setting_camera).performClick();
+        dialog.findViewById(R.id.lc_setting_mic).performClick();
+        assertEquals("摄像头：老师未允许", text(dialog, R.id.lc_setting_camera));
+        assertEquals("麦克风：老师未允许", text(dialog, R.id.lc_setting_mic));
+        assertFalse(suite.isLightOn(13) || suite.isLightOn(11));
+
         post(new OnClassPermissionChangedEvent(5, true));
         post(new OnClassPermissionChangedEvent(6, true));
         dialog.findViewById(R.id.lc_setting_camera).performClick();
@@ -260,6 +274,12 @@ public class ModuleScreensTest extends ClassServicesFixture {
         assertEquals("画质：高清", text(dialog, R.id.lc_setting_quality));
         assertTrue(suite.isLightOn(13));
         assertTrue(suite.isLightOn(11));
+        for (int id : new int[]{R.id.lc_p_control_mic, R.id.lc_p_control_camera}) {
+            activity.findViewById(id).performClick();
+        }
+        assertEquals("摄像头：已关闭", text(dialog, R.id.lc_setting_camera));
+        assertEquals("麦克风：已关闭", text(dialog, R.id.lc_setting_mic));
+        assertFalse(suite.isLightOn(13) || suite.isLightOn(11));
         view.destroy();
     }
 

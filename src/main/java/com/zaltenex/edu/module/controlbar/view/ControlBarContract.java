@@ -10,5 +10,8 @@ public interface ControlBarContract {
     }
 
     interface Presenter extends IPresenter<View> {
+        void switchMic();
+
+        void switchCamera();
     }
 }

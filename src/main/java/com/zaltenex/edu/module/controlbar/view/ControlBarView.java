@@ -7,10 +7,6 @@ import android.view.ViewGroup;
 
 import com.zaltenex.edu.R;
 import com.zaltenex.ghost.pattern.mvp.FragmentView;
-import com.zaltenex.edu.module.camcontrol.message.SwitchCameraEvent;
-import com.zaltenex.edu.module.miccontrol.message.SwitchMicEvent;
-
-import de.greenrobot.event.EventBus;
 
 /**
  * The mic and camera switches under the portrait pages.
@@ -22,10 +18,8 @@ public class ControlBarView extends FragmentView<ControlBarContract.Presenter> i
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.lc_p_control_bar, container, false);
-        root.findViewById(R.id.lc_p_control_mic).setOnClickListener(
-                v -> EventBus.getDefault().post(new SwitchMicEvent()));
-        root.findViewById(R.id.lc_p_control_camera).setOnClickListener(
-                v -> EventBus.getDefault().post(new SwitchCameraEvent()));
+        root.findViewById(R.id.lc_p_control_mic).setOnClickListener(v -> presenter.switchMic());
+        root.findViewById(R.id.lc_p_control_camera).setOnClickListener(v -> presenter.switchCamera());
         presenter.attachView(this);
         return root;
     }

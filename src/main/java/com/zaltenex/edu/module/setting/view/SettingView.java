@@ -19,6 +19,7 @@ import de.greenrobot.event.EventBus;
 /**
  * The settings panel: camera on/off, front/back lens, mic on/off and video quality (a tap takes the
  * next). A tap asks the component over the bus; the presenter shows what the component then reports.
+ * The camera and mic rows switch only while the teacher allows that device, as the panel shows.
  */
 public class SettingView extends BaseView<SettingContract.View, SettingContract.Presenter>
         implements SettingContract.View {
@@ -30,6 +31,8 @@ public class SettingView extends BaseView<SettingContract.View, SettingContract.
     private final TextView qualityView;
     private CameraType cameraType = CameraType.Front;
     private VideoQuality videoQuality = VideoQuality.Standard;
+    private boolean canOpenCamera;
+    private boolean speakable;
 
     public SettingView(Context context) {
         dialog = new Dialog(context, R.style.lc_dialog_fullscreen_dim);
@@ -43,7 +46,9 @@ public class SettingView extends BaseView<SettingContract.View, SettingContract.
         cameraView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new SwitchCameraEvent());
+                if (canOpenCamera) {
+                    EventBus.getDefault().post(new SwitchCameraEvent());
+                }
             }
         });
         cameraTypeView.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +63,9 @@ public class SettingView extends BaseView<SettingContract.View, SettingContract.
         micView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new SwitchMicEvent());
+                if (speakable) {
+                    EventBus.getDefault().post(new SwitchMicEvent());
+                }
             }
         });
         qualityView.setOnClickListener(new View.OnClickListener() {
@@ -85,41 +92,49 @@ public class SettingView extends BaseView<SettingContract.View, SettingContract.
 
     @Override
     public void setCamOpen() {
+        canOpenCamera = true;
         show(cameraView, R.string.lc_setting_camera, R.string.lc_setting_open);
     }
 
     @Override
     public void setCamClose() {
+        canOpenCamera = true;
         show(cameraView, R.string.lc_setting_camera, R.string.lc_setting_close);
     }
 
     @Override
     public void setCamNoAppPermission() {
+        canOpenCamera = true;
         show(cameraView, R.string.lc_setting_camera, R.string.lc_setting_no_app_permission);
     }
 
     @Override
     public void setCamNoTeacherPermission() {
+        canOpenCamera = false;
         show(cameraView, R.string.lc_setting_camera, R.string.lc_setting_no_teacher_permission);
     }
 
     @Override
     public void setMicOpen() {
+        speakable = true;
         show(micView, R.string.lc_setting_mic, R.string.lc_setting_open);
     }
 
     @Override
     public void setMicClose() {
+        speakable = true;
         show(micView, R.string.lc_setting_mic, R.string.lc_setting_close);
     }
 
     @Override
     public void setMicNoAppPermission() {
+        speakable = true;
         show(micView, R.string.lc_setting_mic, R.string.lc_setting_no_app_permission);
     }
 
     @Override
     public void setMicNoTeacherPermission() {
+        speakable = false;
         show(micView, R.string.lc_setting_mic, R.string.lc_setting_no_teacher_permission);
     }
 
