@@ -1,8 +1,8 @@
 /*
  * Stand-in for the maker's live-class signalling service (com.zaltenex.liveclass, not served). No
  * signalling server is reached: a login on an initialised service with a lesson id answers through
- * the listeners at once, and the teacher's side (class begin/end, teaching app) is played by the
- * methods under "teacher side", which a run or a test calls.
+ * the listeners at once, and the teacher's side (class begin/end, permissions, robots, teaching
+ * app) is played by the methods under "teacher side", which a run or a test calls.
  */
 package com.zaltenex.liveclass;
 
@@ -106,6 +106,18 @@ public class SuiteService {
         teacherCameraOn = false;
         for (SuiteListener l : listeners) {
             l.onClassEnd(reason);
+        }
+    }
+
+    public void permissionUpdate(int type, boolean permitted) {
+        for (SuiteListener l : listeners) {
+            l.onClassPermissionUpdate(type, permitted);
+        }
+    }
+
+    public void robotUpdate(boolean hasRobot, int numberOfRobot) {
+        for (SuiteListener l : listeners) {
+            l.onRobotUpdate(hasRobot, numberOfRobot);
         }
     }
 

@@ -1,12 +1,10 @@
 package com.zaltenex.edu;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.zaltenex.classroom.ClassRoomService;
-import com.zaltenex.edu.app.ViewLayout;
-import com.zaltenex.edu.base.component.ComponentManager;
 import com.zaltenex.edu.base.component.ComponentType;
-import com.zaltenex.edu.base.service.ServiceType;
 import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.edu.service.media.MediaService;
 import com.zaltenex.ghost.app.App;
@@ -21,57 +19,62 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
-import java.util.EnumMap;
 import java.util.List;
-import java.util.Map;
 
 import de.greenrobot.event.EventBus;
 
-/** The class's services on the SDK stand-ins, the components Edu builds over them, and the bus recorded. */
+/**
+ * The class's services on the SDK stand-ins, the components and listeners Edu.init2 builds over
+ * them (the classroom not yet entered), and the bus recorded.
+ */
 public abstract class ClassServicesFixture {
-    protected final Map<ServiceType, Object> services = new EnumMap<>(ServiceType.class);
+    protected final Edu edu = Edu.INSTANCE;
     protected final List<MessageService> clients = new ArrayList<>();
-    protected final SuiteService suite = new SuiteService();
-    protected final InteractiveService interactive = new InteractiveService();
-    protected final ClassRoomService classRoom = new ClassRoomService();
-    protected final CourseService course = new CourseService();
     protected final EduLauncher launcher = new EduLauncher();
+    protected SuiteService suite;
+    protected InteractiveService interactive;
+    protected ClassRoomService classRoom;
+    protected CourseService course;
     protected Activity activity;
     protected MediaService media;
-    protected ComponentManager manager;
     protected EventRecorder bus;
 
     @Before
     public void startServices() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         App.init(activity);
-        ViewLayout.init(activity);
-        media = new MediaService();
-        media.init(activity.getApplicationContext(), activity.getCacheDir().getPath());
+        // The host's part: SoLoader finds the native stand-ins in nativeLibraryDir.
+        activity.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
+        launcher.setAppId("10");
         launcher.setUid(42);
-        course.init(launcher, "Ann", "数学课", "live", classRoom);
-        services.put(ServiceType.Media, media);
-        services.put(ServiceType.Suite, suite);
-        services.put(ServiceType.Interactive, interactive);
-        services.put(ServiceType.IM, imClient(42, RoleType.STUDENT));
-        services.put(ServiceType.Course, course);
-        manager = new ComponentManager(services::get);
-        manager.init(activity);
+        launcher.setRoomId(1001);
+        launcher.setLessonId(2002);
+        launcher.setOrgId(1);
+        launcher.setToken("token");
+        launcher.setUserName("Ann");
+        launcher.setTeacherName("数学课");
+        edu.init2(activity, new Intent().putExtra(EduLauncher.KEY_LAUNCHER, launcher));
+        suite = edu.getSuiteService();
+        interactive = edu.getInteractiveService();
+        classRoom = edu.getClassRoomService();
+        course = edu.getCourseService();
+        media = edu.getMediaService();
+        // The IM client the components use, logged in as Edu logs it in.
+        clients.add(edu.getMessageService());
+        clients.get(0).login(42, "token", 0, 0);
         bus = EventRecorder.start();
     }
 
     @After
     public void releaseServices() {
         bus.stop();
-        manager.release();
-        course.release();
-        for (MessageService client : clients) {
+        edu.uninit();
+        for (MessageService client : clients.subList(1, clients.size())) {
             client.destroy();
         }
-        media.release();
     }
 
-    /** An IM client of the room, logged in (the first is the one the components use). */
+    /** Another IM client of the room, logged in. */
     protected MessageService imClient(long uid, RoleType role) {
         IMLog log = new IMLog() {
             public void d(String t, String m) {}
@@ -79,7 +82,7 @@ public abstract class ClassServicesFixture {
             public void i(String t, String m) {}
             public void w(String t, String m) {}
         };
-        MessageService client = new MessageService(activity, 1, "app", "key", role, "", log);
+        MessageService client = new MessageService(activity, 1, launcher.getAppId(), "key", role, "", log);
         client.login(uid, "token", 0, 0);
         clients.add(client);
         return client;
@@ -87,7 +90,7 @@ public abstract class ClassServicesFixture {
 
     @SuppressWarnings("unchecked")
     protected <T> T component(ComponentType type) {
-        return (T) manager.getComponent(type);
+        return (T) edu.getComponent(type);
     }
 
     protected static void post(Object event) {

@@ -10,7 +10,6 @@ import com.thunder.livesdk.ThunderEngine;
 import com.zaltenex.edu.base.component.ComponentType;
 import com.zaltenex.edu.component.answercard.AnswerCardComponent;
 import com.zaltenex.edu.component.camera.CameraComponent;
-import com.zaltenex.edu.component.camera.message.OnClassPermissionChangedEvent;
 import com.zaltenex.edu.component.chat.RoomChatComponent;
 import com.zaltenex.edu.component.chat.RoomChatListener;
 import com.zaltenex.edu.component.classstate.message.OnClassStateChangedEvent;
@@ -53,8 +52,8 @@ public class ComponentsTest extends ClassServicesFixture {
 
     @Test
     public void micIsSpeakableOnlyWithTheMicPermissionAndTheTeacherRevokingItShowsTheDialog() {
-        MicComponent mic = (MicComponent) manager.getComponent(ComponentType.Mic);
-        post(new OnClassPermissionChangedEvent(6, true));
+        MicComponent mic = component(ComponentType.Mic);
+        suite.permissionUpdate(6, true);
         assertTrue(mic.isSpeakable());
         assertFalse(mic.isMicOpen());
         assertTrue(mic.toggleMic());
@@ -64,7 +63,7 @@ public class ComponentsTest extends ClassServicesFixture {
         assertEquals(MicState.Open, bus.last(OnMicStateChangedEvent.class).getMicState());
 
         // Any other permission takes the mic away, stops the audio and tells the student once.
-        post(new OnClassPermissionChangedEvent(5, true));
+        suite.permissionUpdate(5, true);
         assertFalse(mic.isSpeakable());
         assertEquals(MicState.Disable, bus.last(OnMicStateChangedEvent.class).getMicState());
         assertTrue(ThunderEngine.current().isLocalAudioStopped());
@@ -72,15 +71,15 @@ public class ComponentsTest extends ClassServicesFixture {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(mic.closeMic());
 
-        post(new OnClassPermissionChangedEvent(6, true));
+        suite.permissionUpdate(6, true);
         post(new OnClassStateChangedEvent(ClassState.After));
         assertFalse(mic.isSpeakable());
     }
 
     @Test
     public void cameraOpensOnlyWhileTheClassIsOnAndPermitted() {
-        CameraComponent camera = (CameraComponent) manager.getComponent(ComponentType.Camera);
-        post(new OnClassPermissionChangedEvent(5, true));
+        CameraComponent camera = component(ComponentType.Camera);
+        suite.permissionUpdate(5, true);
         assertFalse(camera.getCanOpenCamera());
         post(new OnClassStateChangedEvent(ClassState.On));
         assertTrue(camera.getCanOpenCamera());
@@ -100,7 +99,7 @@ public class ComponentsTest extends ClassServicesFixture {
 
     @Test
     public void answerCardTakesAnswersForTheOpenQuestionOnlyAndClassEndClosesIt() {
-        AnswerCardComponent card = (AnswerCardComponent) manager.getComponent(ComponentType.AnswerCard);
+        AnswerCardComponent card = component(ComponentType.AnswerCard);
         post(new OnClassStateChangedEvent(ClassState.On));
         interactive.createQuestion(7, QuestionType.MULTIPLE_CHOICE, 30);
         assertEquals(7, card.getQuestionId());
@@ -120,7 +119,7 @@ public class ComponentsTest extends ClassServicesFixture {
 
     @Test
     public void roomChatChecksItsRulesInOrderAndSendsTheRest() {
-        RoomChatComponent chat = (RoomChatComponent) manager.getComponent(ComponentType.RoomChat);
+        RoomChatComponent chat = component(ComponentType.RoomChat);
         final List<String> shown = new ArrayList<>();
         chat.addListener(new RoomChatListener() {
             public void onNewMessages(List<Message> messages) {
@@ -152,7 +151,7 @@ public class ComponentsTest extends ClassServicesFixture {
 
     @Test
     public void signalFollowsTheDownlinkQualityOfMyOwnStreamAndIgnoresRepeats() {
-        SignalComponent signal = (SignalComponent) manager.getComponent(ComponentType.Signal);
+        SignalComponent signal = component(ComponentType.Signal);
         MediaSDK sdk = MediaSDK.getInstance();
         sdk.onNetworkQuality("0", 1, 4);
         assertEquals(SignalLevel.Bad, signal.getSignalLevel());

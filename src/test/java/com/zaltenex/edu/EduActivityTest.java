@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.thunder.livesdk.ThunderEngine;
 import com.zaltenex.edu.app.AppSlot;
@@ -120,6 +121,7 @@ public class EduActivityTest {
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.lc_liveclass_landscape_action_bar) instanceof ActionBarView);
         assertEquals(6, apps().getChildCount());
         assertEquals("1001", ThunderEngine.current().getRoom());
+        assertEquals("Room 1001（1人在线）", ((TextView) activity.findViewById(R.id.lc_title_name)).getText().toString());
 
         // The teacher begins the class and uses the teacher camera app: the course cover goes,
         // the teacher takes the main area and the whiteboard moves to the minor one.

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.zaltenex.classroom.ClassRoomService;
+import com.zaltenex.classroom.ClassRoomServer;
 import com.zaltenex.edu.AppId;
 import com.zaltenex.edu.ClassServicesFixture;
 import com.zaltenex.edu.R;
@@ -25,7 +25,6 @@ import com.zaltenex.edu.app.whiteboard.WhiteboardPresenter;
 import com.zaltenex.edu.app.whiteboard.WhiteboardView;
 import com.zaltenex.edu.base.component.ComponentType;
 import com.zaltenex.edu.common.group.GroupManager;
-import com.zaltenex.edu.component.camera.message.OnClassPermissionChangedEvent;
 import com.zaltenex.edu.component.chat.RoomChatComponent;
 import com.zaltenex.edu.component.classstate.message.OnClassStateChangedEvent;
 import com.zaltenex.edu.component.classstate.model.ClassState;
@@ -57,6 +56,7 @@ import com.zaltenex.ghost.pattern.mvp.IPresenter;
 import com.zaltenex.im.message.Message;
 import com.zaltenex.im.message.MessageType;
 import com.zaltenex.im.user.RoleType;
+import com.zaltenex.interactive.InteractiveService;
 import com.zaltenex.interactive.SignInActivity;
 import com.zaltenex.whiteboard.WhiteboardService;
 
@@ -202,9 +202,11 @@ public class ModuleScreensTest extends ClassServicesFixture {
     @Test
     public void failuresBecomePromptsAndRetryThroughRetryClassEvent() throws Exception {
         FailHandleView view = new FailHandleView(activity);
-        view.setPresenter(keep(new FailHandlePresenter(interactive, suite, whiteboard, classRoom)));
+        // An interaction service with no classroom, whose login fails.
+        InteractiveService unreachable = new InteractiveService();
+        view.setPresenter(keep(new FailHandlePresenter(unreachable, suite, whiteboard, classRoom)));
 
-        interactive.login();
+        unreachable.login();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("连接互动失败，是否重试1？", text(dialog, R.id.lc_dlg_message));
@@ -212,9 +214,9 @@ public class ModuleScreensTest extends ClassServicesFixture {
         assertEquals(2, bus.last(RetryClassEvent.class).type);
         assertFalse(dialog.isShowing());
 
-        Method kickOut = ClassRoomService.class.getDeclaredMethod("onBekickOut", byte[].class);
-        kickOut.setAccessible(true);
-        kickOut.invoke(classRoom, "管理员操作".getBytes("UTF-8"));
+        // In the class, the classroom server's word becomes a prompt.
+        classRoom.login("token", "Ann", "");
+        ClassRoomServer.kickOut(1001, "管理员操作");
         idle();
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("您已被移出房间（管理员操作）", text(dialog, R.id.lc_dlg_message));
@@ -222,12 +224,21 @@ public class ModuleScreensTest extends ClassServicesFixture {
         dialog.findViewById(R.id.lc_dlg_positive).performClick();
         assertEquals(1, bus.of(QuitClassEvent.class).size());
 
-        post(new OnMediaFailEvent(6, "老师切换了直播平台,请确认重试!"));
+        ClassRoomServer.loginElsewhere(1001, "您的账号已在其他设备登录");
+        idle();
+        assertEquals("您的账号已在其他设备登录", text(ShadowDialog.getLatestDialog(), R.id.lc_dlg_message));
+        ClassRoomServer.expireToken(1001);
+        idle();
+        assertEquals("用户中心token无效或已失效,请退出重新登录", text(ShadowDialog.getLatestDialog(), R.id.lc_dlg_message));
+        ClassRoomServer.switchPlatform(1001, "other");
+        idle();
+        assertEquals("当前直播平台暂不支持", text(ShadowDialog.getLatestDialog(), R.id.lc_dlg_message));
+        ClassRoomServer.switchPlatform(1001, "yylive");
         idle();
         assertEquals("老师切换了直播平台,请确认重试!", text(ShadowDialog.getLatestDialog(), R.id.lc_dlg_message));
-        post(new OnMediaFailEvent(7, "请在网页端上课"));
+        ClassRoomServer.removeUser(1001, 2);
         idle();
-        assertEquals("请在网页端上课", text(ShadowDialog.getLatestDialog(), R.id.lc_dlg_message));
+        assertEquals("您已被禁止进入该房间", text(ShadowDialog.getLatestDialog(), R.id.lc_dlg_message));
         post(new FailMsgEvent(true, "更新用户中心token失败"));
         idle();
         dialog = ShadowDialog.getLatestDialog();
@@ -264,8 +275,8 @@ public class ModuleScreensTest extends ClassServicesFixture {
         assertEquals("麦克风：老师未允许", text(dialog, R.id.lc_setting_mic));
         assertFalse(suite.isLightOn(13) || suite.isLightOn(11));
 
-        post(new OnClassPermissionChangedEvent(5, true));
-        post(new OnClassPermissionChangedEvent(6, true));
+        suite.permissionUpdate(5, true);
+        suite.permissionUpdate(6, true);
         dialog.findViewById(R.id.lc_setting_camera).performClick();
         dialog.findViewById(R.id.lc_setting_mic).performClick();
         dialog.findViewById(R.id.lc_setting_quality).performClick();
@@ -319,7 +330,7 @@ public class ModuleScreensTest extends ClassServicesFixture {
         assertEquals(View.GONE, activity.findViewById(R.id.lc_title_share).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.lc_title_coupon).getVisibility());
 
-        post(new com.zaltenex.edu.component.robot.message.OnRobotNumberUpdateEvent(30));
+        suite.robotUpdate(true, 30);
         post(new OnSignalLevelChangedEvent(SignalLevel.Bad));
         post(new com.zaltenex.edu.module.coupon.message.OnCouponVisibleChangedEvent(true));
         assertEquals("数学课（30人在线）", name.getText().toString());
@@ -329,7 +340,7 @@ public class ModuleScreensTest extends ClassServicesFixture {
         activity.findViewById(R.id.lc_title_camera).performClick();
         assertNull(bus.last(com.zaltenex.edu.module.camcontrol.message.SwitchCameraEvent.class));
         post(new OnClassStateChangedEvent(ClassState.On));
-        post(new OnClassPermissionChangedEvent(5, true));
+        suite.permissionUpdate(5, true);
         activity.findViewById(R.id.lc_title_camera).performClick();
         assertEquals(1, bus.of(com.zaltenex.edu.module.camcontrol.message.SwitchCameraEvent.class).size());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.zaltenex.classroom.ClassRoomService;
 import com.zaltenex.edu.EduLauncher;
-import com.zaltenex.edu.component.robot.message.OnRobotNumberUpdateEvent;
 import com.zaltenex.edu.service.course.CourseListener;
 import com.zaltenex.edu.service.course.CourseService;
 
@@ -31,8 +30,9 @@ public class CourseServiceTest {
         launcher.setClassId(7);
         launcher.setOrgId(1);
         launcher.setToken("tk");
+        ClassRoomService classRoom = room();
         CourseService course = new CourseService();
-        course.init(launcher, "me", "course", "live", new ClassRoomService());
+        course.init(launcher, "me", "course", "live", classRoom);
         final List<String> heard = new ArrayList<>();
         course.addListener(new CourseListener() {
             public void onOnlineCountUpdate(int count) { heard.add("online " + count); }
@@ -42,8 +42,11 @@ public class CourseServiceTest {
             public void onCourseNameUpdate(String name) { heard.add("course " + name); }
         });
 
-        EventBus.getDefault().post(new OnRobotNumberUpdateEvent(30));
-        EventBus.getDefault().post(new OnRobotNumberUpdateEvent(30));
+        // The classroom's user count: my entering, a classmate's, and the classmate's leaving.
+        classRoom.login("token", "me", "");
+        ClassRoomService classmate = room();
+        classmate.login("token", "Bob", "");
+        classmate.logout();
         course.setTeacherUid(77);
         course.setTeacherUid(77);
         course.setMyName(null);
@@ -51,8 +54,8 @@ public class CourseServiceTest {
         course.setCourseName("Anatomy");
         course.setCourseName("Anatomy");
         course.setReady(true);
-        assertEquals("[online 30, teacher 77, name , uid 42, course Anatomy]", heard.toString());
-        assertEquals(30, course.getOnlineCount());
+        assertEquals("[online 1, online 2, online 1, teacher 77, name , uid 42, course Anatomy]", heard.toString());
+        assertEquals(1, course.getOnlineCount());
         assertEquals("", course.getMyName());
         assertEquals(7, course.getClassId());
         assertTrue(course.isReady());
@@ -62,8 +65,16 @@ public class CourseServiceTest {
         assertTrue(course.getPlaybackStateUrl().contains("classstate=0"));
 
         course.release();
-        EventBus.getDefault().post(new OnRobotNumberUpdateEvent(3));
-        assertEquals(30, course.getOnlineCount());
+        classmate.login("token", "Bob", "");
+        assertEquals(1, course.getOnlineCount());
         assertFalse(EventBus.getDefault().isRegistered(course));
+        classmate.uninit();
+        classRoom.uninit();
+    }
+
+    private static ClassRoomService room() {
+        ClassRoomService classRoom = new ClassRoomService();
+        classRoom.init(1003, 2002, "", "10", 1, "1.0.14", "", "", "", false);
+        return classRoom;
     }
 }
