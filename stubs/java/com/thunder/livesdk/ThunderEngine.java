@@ -1,13 +1,16 @@
 /*
  * Stand-in for the Thunder live SDK engine (com.thunder.livesdk, not served): one process-wide
- * engine that reports joins to its event handler and keeps the audio and remote-video switches it
- * is given. No media is captured, sent or received; the other settings are accepted (0).
+ * engine that reports joins to its event handler and keeps the audio and remote-video switches,
+ * the preview, the local video switch, the local and remote canvases and the capture orientation
+ * it is given. No media is captured, sent, received or drawn; the other settings are accepted (0).
  */
 package com.thunder.livesdk;
 
 import android.content.Context;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 public class ThunderEngine {
@@ -17,6 +20,11 @@ public class ThunderEngine {
     private String room;
     private boolean localAudioStopped = true;
     private final Set<String> remoteVideoStopped = new HashSet<>();
+    private boolean previewing;
+    private boolean localVideoStopped = true;
+    private ThunderVideoCanvas localCanvas;
+    private final Map<String, ThunderVideoCanvas> remoteCanvases = new HashMap<>();
+    private int captureOrientation;
 
     private ThunderEngine(ThunderEventHandler handler) {
         this.handler = handler;
@@ -86,14 +94,58 @@ public class ThunderEngine {
     public int setMediaMode(int mode) { return 0; }
     public int setRoomMode(int mode) { return 0; }
     public int stopRemoteAudioStream(String uid, boolean stop) { return 0; }
-    public int startVideoPreview() { return 0; }
-    public int stopVideoPreview() { return 0; }
-    public int stopLocalVideoStream(boolean stop) { return 0; }
     public int switchFrontCamera(boolean front) { return 0; }
     public int setVideoEncoderConfig(ThunderVideoEncoderConfiguration config) { return 0; }
-    public int setLocalVideoCanvas(ThunderVideoCanvas canvas) { return 0; }
     public int setLocalCanvasScaleMode(int mode) { return 0; }
-    public int setRemoteVideoCanvas(ThunderVideoCanvas canvas) { return 0; }
     public int setRemoteCanvasScaleMode(String uid, int mode) { return 0; }
-    public int setVideoCaptureOrientation(int orientation) { return 0; }
+
+    public int startVideoPreview() {
+        previewing = true;
+        return 0;
+    }
+
+    public int stopVideoPreview() {
+        previewing = false;
+        return 0;
+    }
+
+    public boolean isPreviewing() {
+        return previewing;
+    }
+
+    public int stopLocalVideoStream(boolean stop) {
+        localVideoStopped = stop;
+        return 0;
+    }
+
+    public boolean isLocalVideoStopped() {
+        return localVideoStopped;
+    }
+
+    public int setLocalVideoCanvas(ThunderVideoCanvas canvas) {
+        localCanvas = canvas;
+        return 0;
+    }
+
+    public ThunderVideoCanvas getLocalCanvas() {
+        return localCanvas;
+    }
+
+    public int setRemoteVideoCanvas(ThunderVideoCanvas canvas) {
+        remoteCanvases.put(canvas.uid, canvas);
+        return 0;
+    }
+
+    public ThunderVideoCanvas getRemoteCanvas(String uid) {
+        return remoteCanvases.get(uid);
+    }
+
+    public int setVideoCaptureOrientation(int orientation) {
+        captureOrientation = orientation;
+        return 0;
+    }
+
+    public int getCaptureOrientation() {
+        return captureOrientation;
+    }
 }

@@ -20,10 +20,12 @@ import com.thunder.livesdk.ThunderEngine;
 import com.zaltenex.edu.app.AppSlot;
 import com.zaltenex.edu.app.camera.view.TeacherCameraView;
 import com.zaltenex.edu.app.course.CourseView;
+import com.zaltenex.edu.app.preview.PreviewView;
 import com.zaltenex.edu.app.whiteboard.WhiteboardView;
 import com.zaltenex.edu.component.viewstate.message.ChangeScreenOrientationEvent;
 import com.zaltenex.edu.module.actionbar.view.ActionBarView;
 import com.zaltenex.edu.module.tabbar.view.TabBarView;
+import com.zaltenex.edu.service.media.MediaSDK;
 import com.zaltenex.ghost.model.ScreenOrientation;
 
 import org.junit.After;
@@ -133,6 +135,22 @@ public class EduActivityTest {
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, app(TeacherCameraView.class).getLayoutParams().width);
         assertEquals(AppSlot.Minor, app(WhiteboardView.class).getAppSlot());
 
+        // The teacher allows the camera and the student opens it: the preview is the engine's local
+        // canvas for my uid, captured and sent until the teacher takes the permission back.
+        ThunderEngine engine = ThunderEngine.current();
+        edu.getSuiteService().permissionUpdate(5, true);
+        activity.findViewById(R.id.lc_title_camera).performClick();
+        assertTrue(engine.isPreviewing());
+        assertFalse(engine.isLocalVideoStopped());
+        assertSame(app(PreviewView.class).getPreviewView(), engine.getLocalCanvas().view);
+        assertEquals("42", engine.getLocalCanvas().uid);
+        edu.getSuiteService().permissionUpdate(5, false);
+        assertFalse(engine.isPreviewing());
+        assertTrue(engine.isLocalVideoStopped());
+        // The teacher's video starts: the teacher camera app hands its player view to the engine.
+        MediaSDK.getInstance().onRemoteVideoStopped("77", false);
+        assertSame(app(TeacherCameraView.class), engine.getRemoteCanvas("77").view.getParent());
+
         // Rotation rebuilds the portrait views with the same presenters.
         Object titlePresenter = field("titlePresenter");
         RuntimeEnvironment.setQualifiers("+port");
@@ -141,6 +159,7 @@ public class EduActivityTest {
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.lc_p_fragment_tab_bar) instanceof TabBarView);
         assertNull(activity.getFragmentManager().findFragmentById(R.id.lc_liveclass_landscape_action_bar));
         assertSame(titlePresenter, field("titlePresenter"));
+        assertEquals(1, engine.getCaptureOrientation());
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange(app.getResources().getConfiguration());
         idle(10);

@@ -1,5 +1,6 @@
 package com.zaltenex.edu.app.preview;
 
+import com.thunder.livesdk.video.ThunderPreviewView;
 import com.zaltenex.ghost.pattern.mvp.IPresenter;
 import com.zaltenex.ghost.pattern.mvp.IView;
 
@@ -9,6 +10,8 @@ public interface PreviewContract {
         void beginApp();
 
         void endApp();
+
+        ThunderPreviewView getPreviewView();
     }
 
     interface Presenter extends IPresenter<View> {
