@@ -103,7 +103,6 @@ JNIEXPORT void JNICALL Java_com_zaltenex_classroom_ClassRoomService_nativeunInit
     classroom **link = &contexts;
     while (*link != CTX) link = &(*link)->next;
     *link = CTX->next;
-    if (CTX->logged_in) report_user_count(env, CTX->room_id);
     (*env)->DeleteGlobalRef(env, CTX->self);
     free(CTX->app_id);
     free(CTX->nick);

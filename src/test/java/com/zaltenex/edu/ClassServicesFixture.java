@@ -30,7 +30,7 @@ import de.greenrobot.event.EventBus;
 public abstract class ClassServicesFixture {
     protected final Edu edu = Edu.INSTANCE;
     protected final List<MessageService> clients = new ArrayList<>();
-    protected final EduLauncher launcher = new EduLauncher();
+    protected final EduLauncher launcher = classLauncher("Ann");
     protected SuiteService suite;
     protected InteractiveService interactive;
     protected ClassRoomService classRoom;
@@ -45,13 +45,6 @@ public abstract class ClassServicesFixture {
         App.init(activity);
         // The host's part: SoLoader finds the native stand-ins in nativeLibraryDir.
         activity.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        launcher.setAppId("10");
-        launcher.setUid(42);
-        launcher.setRoomId(1001);
-        launcher.setLessonId(2002);
-        launcher.setOrgId(1);
-        launcher.setToken("token");
-        launcher.setUserName("Ann");
         launcher.setTeacherName("数学课");
         edu.init2(activity, new Intent().putExtra(EduLauncher.KEY_LAUNCHER, launcher));
         suite = edu.getSuiteService();
@@ -72,6 +65,19 @@ public abstract class ClassServicesFixture {
         for (MessageService client : clients.subList(1, clients.size())) {
             client.destroy();
         }
+    }
+
+    /** The launcher of the class the tests enter: app 10, my uid 42, room 1001, lesson 2002. */
+    static EduLauncher classLauncher(String userName) {
+        EduLauncher launcher = new EduLauncher();
+        launcher.setAppId("10");
+        launcher.setUid(42);
+        launcher.setRoomId(1001);
+        launcher.setLessonId(2002);
+        launcher.setOrgId(1);
+        launcher.setToken("token");
+        launcher.setUserName(userName);
+        return launcher;
     }
 
     /** Another IM client of the room, logged in. */

@@ -64,14 +64,7 @@ public class EduActivityTest {
 
     /** The app's way in: a launcher whose prepare() starts the class screen. */
     private Intent prepare() {
-        EduLauncher launcher = new EduLauncher();
-        launcher.setAppId("10");
-        launcher.setUid(42);
-        launcher.setRoomId(1001);
-        launcher.setLessonId(2002);
-        launcher.setOrgId(1);
-        launcher.setToken("token");
-        launcher.setUserName("Li");
+        EduLauncher launcher = ClassServicesFixture.classLauncher("Li");
         launcher.setContext(app);
         launcher.prepare();
         return shadowOf(app).getNextStartedActivity();

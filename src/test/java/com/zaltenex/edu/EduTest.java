@@ -76,14 +76,8 @@ public class EduTest {
     }
 
     private Intent launch(long lessonId) {
-        EduLauncher launcher = new EduLauncher();
-        launcher.setAppId("10");
-        launcher.setUid(42);
-        launcher.setRoomId(1001);
+        EduLauncher launcher = ClassServicesFixture.classLauncher("Li");
         launcher.setLessonId(lessonId);
-        launcher.setOrgId(1);
-        launcher.setToken("token");
-        launcher.setUserName("Li");
         return new Intent(activity, EduActivity.class).putExtra(EduLauncher.KEY_LAUNCHER, launcher);
     }
 
