@@ -472,11 +472,12 @@ public class VideoPublish implements IEncoderListener{
             isConfigError = (null != videoConfig);
         }
 
-        // Unlike startPublishLiveVideo, this branch leaves the encoder listener and watermark as
-        // they are.
+        // The encoder listener is re-attached because every stop path detached it. Unlike
+        // startPublishLiveVideo, this branch leaves the watermark as it is.
         if (null != mVideoLiveSessionYCloud && !isConfigError) {
             mStreamName = streamName;
             mGroupNames = groupNames;
+            mVideoLiveSessionYCloud.setEncoderListener(this);
             mVideoLiveSessionYCloud.setEncoderConfig(mVideoEncoderConfig);
             mVideoLiveSessionYCloud.startEncoder();
             return 0;
@@ -485,6 +486,7 @@ public class VideoPublish implements IEncoderListener{
         if (null != mScreenLiveSessionYCloud && !isConfigError) {
             mStreamName = streamName;
             mGroupNames = groupNames;
+            mScreenLiveSessionYCloud.setEncoderListener(this);
             mScreenLiveSessionYCloud.setEncoderConfig(mVideoEncoderConfig);
             mScreenLiveSessionYCloud.setCaptureResolution(mVideoEncoderConfig.mEncodeWidth, mVideoEncoderConfig.mEncodeHeight);
             if (null != mWaterMarkBitmap) {

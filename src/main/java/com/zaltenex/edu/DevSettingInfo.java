@@ -17,6 +17,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -179,7 +181,7 @@ public class DevSettingInfo {
             BufferedReader reader = null;
             reader = new BufferedReader(new InputStreamReader(in));
             while ((result = reader.readLine()) != null) {
-                if (!result.trim().startsWith(Tid)) {
+                if (!result.trim().split("\\s+")[0].equals(Tid)) {
                     continue;
                 }
                 pidPs = result;
@@ -325,7 +327,7 @@ public class DevSettingInfo {
         // pattern is removed again by parseDouble.
         double memI = totalMem / 1024.0 / 1024.0;
 
-        DecimalFormat df = new DecimalFormat("0.0 ");//格式化小数
+        DecimalFormat df = new DecimalFormat("0.0 ", DecimalFormatSymbols.getInstance(Locale.ROOT));//格式化小数
         String num = df.format(memI);//返回的是String类型
 
         return String.valueOf(Double.parseDouble(num));

@@ -243,8 +243,7 @@ public enum Edu {
 
     /**
      * Removing the callback first keeps at most one timeout queued. Calling this again restarts
-     * the countdown of 10 * 1000 = 10,000 ms instead of adding a second run. After uninit nulls
-     * handler and the task, this does nothing.
+     * the countdown of 10 * 1000 = 10,000 ms instead of adding a second run.
      */
     private void scheduleLoginTimeout() {
         if (handler != null && loginTimeoutTask != null) {
@@ -565,8 +564,6 @@ public enum Edu {
         StateReporter.setReporter(new StateReporter.DefaultStateReporter());
         cancelLoginTimeout();
 
-        loginTimeoutTask = null;
-        handler = null;
         loginRetryPending = false;
         whiteboardOpened = false;
         teachingAppId = 0;
@@ -978,6 +975,7 @@ public enum Edu {
                 MetricsEvent event = MetricsEvent.create();
                 event.setModule("signalling");
                 event.setType("servicelinkstate");
+                event.putData("status", status);
                 event.send();
             }
 
@@ -1006,7 +1004,7 @@ public enum Edu {
         userInfo.setAppId(launcher.getAppId());
         userInfo.setPlatform("and");
         userInfo.setAppVersion(launcher.getAppVersion());
-        userInfo.setDeviceId(launcher.getToken());
+        userInfo.setDeviceId(DevSettingInfo.getAndroidId());
 
         metricsBaseInfo = new HqMetricsBaseInfo();
         metricsBaseInfo.setStudentId(launcher.getLessonId());

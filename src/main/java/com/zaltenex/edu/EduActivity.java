@@ -980,6 +980,10 @@ public class EduActivity extends BaseActivity {
             return;
         }
         CLog.logWarn("LC:EduActivity", "onResume");
+        // Same rule as onPause: nothing reaches the class after release.
+        if (released) {
+            return;
+        }
 
         // EventBus
         EventBus.getDefault().post(new OnEduActivityEvent(ActivityEvent.RESUME));

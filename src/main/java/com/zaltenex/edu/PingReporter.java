@@ -181,14 +181,24 @@ public class PingReporter {
     public void start() {
         if (timer == null) {
             timer = new Timer();
+            // The first run is 10 s after start, then every 10 s.
+            timer.schedule(timerTask, 10000, 10000);
         }
-        // The first run is 10 s after start, then every 10 s.
-        timer.schedule(timerTask, 10000, 10000);
     }
 
     public void stop() {
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         timerTask.cancel();
+        // A cancelled task cannot be scheduled again, so the next start runs a new one.
+        timerTask = new TimerTask() {
+            @Override
+            public void run() {
+                reportMetrics();
+            }
+        };
     }
 
     public void destroy() {

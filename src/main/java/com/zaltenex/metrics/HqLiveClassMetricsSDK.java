@@ -55,7 +55,9 @@ public class HqLiveClassMetricsSDK implements HqLiveMetricsInterface {
     public void setUserInfo(HqMetricsUserInfo userInfo) {
         // Kept here so postEvent can stamp events; a null value makes postEvent drop events again.
         this.userInfo = userInfo;
-        manager.setUserInfo(handle,userInfo);
+        if (userInfo != null) {
+            manager.setUserInfo(handle,userInfo);
+        }
     }
 
 }

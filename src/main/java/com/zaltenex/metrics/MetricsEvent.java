@@ -9,7 +9,8 @@ public class MetricsEvent {
     private HqMetricsEventInfo eventInfo;
 
     /**
-     * sdk is null when no class SDK exists yet, and send() then drops the event.
+     * sdk is null when no class SDK exists yet: send() then drops the event, and base and user
+     * info go nowhere.
      */
     private MetricsEvent() {
         sdk = HqLiveMetricsManager.getInstance().getClassMetricsSdk();
@@ -46,12 +47,16 @@ public class MetricsEvent {
     }
 
     public MetricsEvent setBaseInfo(HqMetricsBaseInfo baseInfo) {
-        sdk.setBaseInfo(baseInfo);
+        if (sdk != null) {
+            sdk.setBaseInfo(baseInfo);
+        }
         return this;
     }
 
     public MetricsEvent setUserInfo(HqMetricsUserInfo userInfo) {
-        sdk.setUserInfo(userInfo);
+        if (sdk != null) {
+            sdk.setUserInfo(userInfo);
+        }
         return this;
     }
 

@@ -113,6 +113,11 @@ public class VideoPublishTest {
         publish.stopPublishLiveVideo();
         publish.setOriginFrameToEncode(frame, 480, 640, 640, 15, 4000L);
         assertEquals(3, listener.frameTypes.size());
+        // Started again the generic way, the frames reach the listener again.
+        assertEquals(0, publish.startPublishVideo("stream", null, null));
+        publish.setOriginFrameToEncode(frame, 480, 640, 640, 15, 5000L);
+        assertEquals(4, listener.frameTypes.size());
+        publish.stopPublishVideo();
 
         assertEquals(0, publish.stopPreview());
         assertFalse(CameraInterface.getInstance().isCameraOpen());

@@ -1,6 +1,9 @@
 package com.zaltenex.edu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.zaltenex.edu.component.log.Path;
@@ -24,7 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Timer;
+import java.util.Locale;
 import java.util.TimerTask;
 
 /** Job 22: the class log, the device probes, the periodic ping and the state reporter. */
@@ -56,7 +59,13 @@ public class ClassLogTest {
     @Test
     public void deviceProbesReadTheSystem() {
         assertTrue(DevSettingInfo.getCpuCoreCount() >= 1);
-        assertTrue(DevSettingInfo.getTotalMemory().matches("\\d+\\.\\d"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a decimal comma
+        try {
+            assertTrue(DevSettingInfo.getTotalMemory().matches("\\d+\\.\\d"));
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertTrue(DevSettingInfo.getSystemCpuTime() > 0);
         // A process whose stat cannot be read has no CPU time yet (the ping then skips CPU).
         ShadowProcess.setPid(Integer.MAX_VALUE);
@@ -98,23 +107,6 @@ public class ClassLogTest {
         return n;
     }
 
-    /** Runs nothing by itself: records the schedule and its cancel, so the test runs the task. */
-    private static class RecordingTimer extends Timer {
-        final List<Object> calls = new ArrayList<>();
-        TimerTask task;
-
-        @Override
-        public void schedule(TimerTask task, long delay, long period) {
-            this.task = task;
-            calls.add(delay + "/" + period);
-        }
-
-        @Override
-        public void cancel() {
-            calls.add("cancel");
-        }
-    }
-
     @Test
     public void pingReporterSendsEveryTenSecondsUntilDestroyed() throws Exception {
         App.init(RuntimeEnvironment.getApplication());
@@ -129,19 +121,30 @@ public class ClassLogTest {
         user.setUserId(42L);
         MetricsEvent.createWithSession(dir.getPath()).setUserInfo(user);
 
-        // The reporter's java.util.Timer runs in real time: the test hands it one it can drive.
+        // The reporter's timer first runs 10 s on: the test runs its task instead of waiting.
         PingReporter reporter = PingReporter.getInstance();
-        RecordingTimer timer = new RecordingTimer();
-        Field field = PingReporter.class.getDeclaredField("timer");
-        field.setAccessible(true);
-        field.set(reporter, timer);
+        Field timer = PingReporter.class.getDeclaredField("timer");
+        Field task = PingReporter.class.getDeclaredField("timerTask");
+        timer.setAccessible(true);
+        task.setAccessible(true);
+        reporter.stop(); // before any start: nothing to stop
         reporter.start();
-        assertEquals(List.of("10000/10000"), timer.calls);
+        Object running = timer.get(reporter);
+        TimerTask first = (TimerTask) task.get(reporter);
+        reporter.start(); // already running: one schedule
+        assertSame(running, timer.get(reporter));
         assertEquals(0, pings(dir));
-        timer.task.run(); // ten seconds on
+        first.run();
         assertEquals(1, pings(dir));
 
+        // Stopped, it starts again on a new task.
+        reporter.stop();
+        assertFalse(first.cancel());
+        reporter.start();
+        ((TimerTask) task.get(reporter)).run();
+        assertEquals(2, pings(dir));
+
         reporter.destroy();
-        assertEquals(List.of("10000/10000", "cancel"), timer.calls);
+        assertNull(timer.get(reporter));
     }
 }

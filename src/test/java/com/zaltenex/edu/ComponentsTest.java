@@ -23,6 +23,7 @@ import com.zaltenex.edu.app.camera.message.OnCameraPreviewCreateEvent;
 import com.zaltenex.edu.component.camera.model.CameraState;
 import com.zaltenex.edu.component.mic.model.MicState;
 import com.zaltenex.edu.module.miccontrol.message.OnMicStateChangedEvent;
+import com.zaltenex.edu.module.miccontrol.message.SetMicOpenEvent;
 import com.zaltenex.edu.module.signal.SignalComponent;
 import com.zaltenex.edu.module.signal.message.OnSignalLevelChangedEvent;
 import com.zaltenex.edu.module.signal.model.SignalLevel;
@@ -53,6 +54,8 @@ public class ComponentsTest extends ClassServicesFixture {
     @Test
     public void micIsSpeakableOnlyWithTheMicPermissionAndTheTeacherRevokingItShowsTheDialog() {
         MicComponent mic = component(ComponentType.Mic);
+        post(new SetMicOpenEvent(true));
+        assertFalse(mic.isMicOpen());
         suite.permissionUpdate(6, true);
         assertTrue(mic.isSpeakable());
         assertFalse(mic.isMicOpen());
@@ -81,6 +84,7 @@ public class ComponentsTest extends ClassServicesFixture {
         CameraComponent camera = component(ComponentType.Camera);
         suite.permissionUpdate(5, true);
         assertFalse(camera.getCanOpenCamera());
+        assertFalse(camera.openCamera());
         post(new OnClassStateChangedEvent(ClassState.On));
         assertTrue(camera.getCanOpenCamera());
         assertEquals(CameraState.Close, bus.last(OnCameraStateChangedEvent.class).getCameraState());

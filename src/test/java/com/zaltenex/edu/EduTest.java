@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 
 import com.thunder.livesdk.ThunderEngine;
@@ -22,6 +21,9 @@ import com.zaltenex.edu.component.classstate.model.ClassState;
 import com.zaltenex.edu.module.failhandle.view.FailMsgEvent;
 import com.zaltenex.edu.service.media.MediaSDK;
 import com.zaltenex.ghost.app.App;
+import com.zaltenex.metrics.HqLiveClassMetricsSDK;
+import com.zaltenex.metrics.HqLiveMetricsManager;
+import com.zaltenex.metrics.HqMetricsUserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -48,7 +49,6 @@ public class EduTest {
         // The host's part: on a device the app's native libraries sit in nativeLibraryDir, where
         // SoLoader looks for them; here they are the stand-ins built into java.library.path.
         activity.getApplicationInfo().nativeLibraryDir = System.getProperty("java.library.path");
-        restoreLoginFallback();
         bus = EventRecorder.start();
     }
 
@@ -56,23 +56,6 @@ public class EduTest {
     public void tearDown() {
         bus.stop();
         edu.uninit();
-    }
-
-    /**
-     * uninit retires the 10 s fallback for the rest of the process (Edu.scheduleLoginTimeout);
-     * Robolectric keeps one process for all tests, so the test gives it back what a new process has.
-     */
-    private void restoreLoginFallback() throws Exception {
-        Field handler = Edu.class.getDeclaredField("handler");
-        handler.setAccessible(true);
-        if (handler.get(edu) == null) {
-            handler.set(edu, new Handler(Looper.getMainLooper()));
-            Constructor<?> task = Class.forName("com.zaltenex.edu.Edu$1").getDeclaredConstructor(Edu.class);
-            task.setAccessible(true);
-            Field field = Edu.class.getDeclaredField("loginTimeoutTask");
-            field.setAccessible(true);
-            field.set(edu, task.newInstance(edu));
-        }
     }
 
     private Intent launch(long lessonId) {
@@ -102,36 +85,17 @@ public class EduTest {
     }
 
     @Test
-    public void aClassRunsFromInit2ThroughLoginAndClassStateToUninitAndAgain() {
-        // A class whose signalling login fails: with the whiteboard open, after 10 s the teacher
-        // is taken from the whiteboard and the teacher's stream.
-        assertTrue(edu.init2(activity, launch(0)));
-        edu.loginClassRoom();
-        assertEquals("1001", ThunderEngine.current().getRoom());
-        MediaSDK.getInstance().onRemoteVideoStopped("77", false);
-        edu.getWhiteboardService().open(77);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        assertNull(bus.last(ChangeMainDisplayEvent.class));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(AppId.TEACHER, bus.last(OnAppUsingEvent.class).getAppId());
-        assertEquals(AppType.Teacher, bus.last(ChangeMainDisplayEvent.class).getAppType());
-        assertEquals(ClassState.On, lastClassState());
-        assertEquals(77, edu.getCourseService().getTeacherUid());
-        assertTrue(edu.getCourseService().isReady());
-
-        edu.uninit();
-        assertNull(edu.getSuiteService());
-        assertNull(edu.getMediaService());
-        assertNull(edu.getClassRoomService());
-        assertNull(edu.getComponent(ComponentType.Signal));
-        assertNull(ThunderEngine.current());
-
-        // A second class: every service and component again, login, class begin and end.
-        bus.events.clear();
+    public void aClassRunsFromInit2ThroughLoginAndClassStateToUninitAndAgain() throws Exception {
+        // A class: every service and component, login, class begin and end.
         assertTrue(edu.init2(activity, launch(2002)));
         for (ComponentType type : ComponentType.values()) {
             assertNotNull(type.name(), edu.getComponent(type));
         }
+        // The metrics name the device, not the user's token.
+        Field user = HqLiveClassMetricsSDK.class.getDeclaredField("userInfo");
+        user.setAccessible(true);
+        HqMetricsUserInfo info = (HqMetricsUserInfo) user.get(HqLiveMetricsManager.getInstance().getClassMetricsSdk());
+        assertEquals(DevSettingInfo.getAndroidId(), info.getDeviceId());
         edu.loginClassRoom();
         assertNotNull(edu.getMessageService().getRoomChatSetting());
         assertEquals("Li", edu.getCourseService().getMyName());
@@ -145,5 +109,29 @@ public class EduTest {
         edu.getSuiteService().classEnd(0);
         assertEquals(ClassState.After, lastClassState());
         assertFalse(edu.getCourseService().isReady());
+
+        edu.uninit();
+        assertNull(edu.getSuiteService());
+        assertNull(edu.getMediaService());
+        assertNull(edu.getClassRoomService());
+        assertNull(edu.getComponent(ComponentType.Signal));
+        assertNull(ThunderEngine.current());
+
+        // A second class whose signalling login fails: with the whiteboard open, after 10 s the
+        // teacher is taken from the whiteboard and the teacher's stream.
+        bus.events.clear();
+        assertTrue(edu.init2(activity, launch(0)));
+        edu.loginClassRoom();
+        assertEquals("1001", ThunderEngine.current().getRoom());
+        MediaSDK.getInstance().onRemoteVideoStopped("77", false);
+        edu.getWhiteboardService().open(77);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNull(bus.last(ChangeMainDisplayEvent.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(AppId.TEACHER, bus.last(OnAppUsingEvent.class).getAppId());
+        assertEquals(AppType.Teacher, bus.last(ChangeMainDisplayEvent.class).getAppType());
+        assertEquals(ClassState.On, lastClassState());
+        assertEquals(77, edu.getCourseService().getTeacherUid());
+        assertTrue(edu.getCourseService().isReady());
     }
 }

@@ -59,6 +59,8 @@ public class MetricsEventTest {
         user.setUserId(42L);
         user.setAppId("app");
         user.setPlatform("and");
+        // Before any class SDK: the info goes nowhere and the event is dropped.
+        MetricsEvent.create().setBaseInfo(base).setUserInfo(user).send();
 
         MetricsEvent.createWithSession(dir.getPath()).setBaseInfo(base);
         // No user info yet: the class SDK drops the event.
@@ -87,6 +89,10 @@ public class MetricsEventTest {
         String session = sdk.getSessionId();
         assertEquals(session, enter.getString("session"));
         assertEquals(2, sdk.getHeartbeat());
+        // Without user info again, events are dropped.
+        MetricsEvent.create().setUserInfo(null);
+        MetricsEvent.create().setModule("room").send();
+        assertEquals(2, events(dir).size());
         sdk.resetSession();
         assertNotEquals(session, sdk.getSessionId());
     }

@@ -135,8 +135,8 @@ public class TikuApp extends AbsApp {
             DeviceInfo deviceInfo = DeviceInfo.getInstance(getApplicationContext());
 
             ApiFactory.setDebug(isDebug());
-            ApiFactory.getInstance().initServerApi("http://tikuapi.vendor.example/",
-                    "http://www.vendor.example/",
+            ApiFactory.getInstance().initServerApi("https://tikuapi.vendor.example/",
+                    "https://www.vendor.example/",
                     Manifest.getAppId(getApplicationContext()),
                     AppUtils.getVersionName(this),
                     getUserAgent());
@@ -334,7 +334,7 @@ public class TikuApp extends AbsApp {
     // 第三方SDK的Init
     private void initThirdPartySdks(String channel) {
         //FeedBack日志上传
-        FeedbackController.getInstance().init(Manifest.getAppId(this), "http://fb.vendor-cdn.example/feedback.php",
+        FeedbackController.getInstance().init(Manifest.getAppId(this), "https://fb.vendor-cdn.example/feedback.php",
                 channel, "1", String.valueOf(Manifest.getVersionCode(this)),
                 Manifest.getVersionName(this), DeviceUtils.collectDeviceInfo(this),
                 null, OkHttpHelper.getClient());

@@ -43,7 +43,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
                 if (childView == null) {
                     continue;
                 }
-                measureChild(childView, widthSpec, heightSpec);
+                measureChild(childView, 0, 0);
                 childWidth = childView.getMeasuredWidth();
                 childHeight = childView.getMeasuredHeight();
                 childWidthTotal = childWidthTotal + childWidth;
@@ -69,7 +69,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
                 if (childView == null) {
                     continue;
                 }
-                measureChild(childView, widthSpec, heightSpec);
+                measureChild(childView, 0, 0);
                 childHeight = childView.getMeasuredHeight();
                 childHeightMax = childHeightMax + childHeight;
             }

@@ -24,11 +24,20 @@ public class WrapLinearLayoutManagerTest {
         list.setLayoutManager(manager);
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-                return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
+                // Wraps its content: its item's size, within what the list offers it.
+                return new RecyclerView.ViewHolder(new View(parent.getContext()) {
+                    @Override
+                    protected void onMeasure(int widthSpec, int heightSpec) {
+                        int[] size = SIZES[(Integer) getTag()];
+                        setMeasuredDimension(resolveSize(size[0], widthSpec), resolveSize(size[1], heightSpec));
+                    }
+                }) { };
             }
 
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(SIZES[position][0], SIZES[position][1]));
+                holder.itemView.setTag(position);
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
             }
 
             public int getItemCount() {

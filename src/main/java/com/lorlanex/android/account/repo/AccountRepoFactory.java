@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class AccountRepoFactory {
 
-    private static final String BASE_URL = "http://passport.vendor.example/";
+    private static final String BASE_URL = "https://passport.vendor.example/";
     private static final AccountRepoFactory INSTANCE = new AccountRepoFactory();
 
     private IAccountRepo accountRepo;

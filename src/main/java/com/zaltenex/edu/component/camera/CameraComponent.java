@@ -147,11 +147,11 @@ public class CameraComponent extends ClassStateComponent {
     }
 
     /**
-     * Returns false, posting nothing, if the camera is already open. With needNotifyLight false
+     * Returns false, posting nothing, if the camera is already open or may not open. With needNotifyLight false
      * the preview event is still posted, but no light and no state event.
      */
     public boolean doOpenCamera(boolean needNotifyLight) {
-        if (isCameraOpen()) {
+        if (isCameraOpen() || !canOpenCamera) {
             return false;
         }
 
@@ -179,7 +179,7 @@ public class CameraComponent extends ClassStateComponent {
         MetricsEvent event = MetricsEvent.create();
         event.setModule("media");
         event.setType("cameraopt");
-        event.putData("open", true);
+        event.putData("close", true);
         event.send();
 
         EventBus.getDefault().post(new OnCameraPreviewCreateEvent(false));

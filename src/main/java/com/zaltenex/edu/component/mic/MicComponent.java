@@ -146,7 +146,7 @@ public class MicComponent extends BaseComponent {
     }
 
     public boolean openMic() {
-        if (isMicOpen()) {
+        if (isMicOpen() || !speakable) {
             return false;
         }
 

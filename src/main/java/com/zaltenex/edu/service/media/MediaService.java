@@ -101,7 +101,9 @@ public class MediaService implements MediaListener {
         if (isSubscribed(uid)) { // 不处理被屏蔽的流
             return ;
         }
-        remoteStreams.add(uid);
+        if (!hasStream(uid)) {
+            remoteStreams.add(uid);
+        }
         // Zero means unset, so a stream whose uid is 0 can never be recorded as the first.
         if (firstStreamUid == 0) {
             firstStreamUid = uid;

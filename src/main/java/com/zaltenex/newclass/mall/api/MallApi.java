@@ -23,7 +23,7 @@ import rx.Observable;
  * The shop's server API, on the app's OkHttp client.
  */
 public interface MallApi {
-    String BASE_URL = "http://mallapi.vendor.example/";
+    String BASE_URL = "https://mallapi.vendor.example/";
     String BANNER_HEADER = "header";
     String BANNER_LIST = "list";
 

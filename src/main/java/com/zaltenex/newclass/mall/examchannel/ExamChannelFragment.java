@@ -245,7 +245,7 @@ public class ExamChannelFragment extends MallBaseFragment implements ExamChannel
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        // Pairs with the unregister in onDestroy. onEvent receives LogicMessage events.
+        // Pairs with the unregister in onDestroyView. onEvent receives LogicMessage events.
         EventBus.getDefault().register(this);
 
         liveEventDelegate = new GoodsLiveEventDelegate(getActivity(), compositeSubscription, refreshLayout, 2);
@@ -264,8 +264,8 @@ public class ExamChannelFragment extends MallBaseFragment implements ExamChannel
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         presenter.onDetach();
         EventBus.getDefault().unregister(this);
     }
@@ -289,7 +289,10 @@ public class ExamChannelFragment extends MallBaseFragment implements ExamChannel
                 // reloads the whole page.
                 if (liveId > 0) {
                     //刷新指定课程的预约状态
-                    for (Visitable model : adapter.getData()) {
+                    // Folded lives are not in the adapter's data but show again when expanded.
+                    List<Visitable> rows = new ArrayList<>(adapter.getData());
+                    rows.addAll(hiddenItems);
+                    for (Visitable model : rows) {
                         if (model instanceof ExamChannelLiveModel) {
                             ExamChannelLiveModel live = (ExamChannelLiveModel) model;
                             if (live.getLiveDetail().id == liveId) {

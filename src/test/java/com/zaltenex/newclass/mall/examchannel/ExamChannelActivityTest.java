@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorlanex.android.tiku.TikuServer;
@@ -20,6 +23,8 @@ import com.zaltenex.newclass.mall.R;
 import com.zaltenex.newclass.mall.examchannel.model.ExamChannelCourseModel;
 import com.zaltenex.newclass.mall.examchannel.model.ExamChannelLiveModel;
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
+import com.zaltenex.newclass.message.LogicMessage;
+import com.zaltenex.newclass.message.LogicType;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -37,6 +42,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import de.greenrobot.event.EventBus;
 
 /** Job 26: the exam channel screen against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,6 +191,24 @@ public class ExamChannelActivityTest {
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已预约", ((TextView) fragment.recyclerView.findViewHolderForAdapterPosition(4).itemView
                 .findViewById(R.id.live_state)).getText().toString());
+    }
+
+    @Test
+    public void aRebuiltViewLoadsAgainAndStillHearsBookings() {
+        ExamChannelFragment fragment = new ExamChannelFragment();
+        fragment.setCategoryId(5601);
+        FragmentManager manager = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.adapter.getItemCount() > 0);
+        // The view goes and is built again while the fragment stays, as in a pager or the back stack.
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        await(() -> fragment.adapter.getItemCount() > 0);
+
+        EventBus.getDefault().post(new LogicMessage(LogicType.ON_REFRESH_LIVE_SUBSCRIBE_STATE)
+                .putParam("secondCategoryId", 5601).putParam("liveId", 73));
+        assertEquals(1, ((ExamChannelLiveModel) fragment.adapter.getData().get(4)).getLiveDetail().isSubscribe);
+        manager.beginTransaction().remove(fragment).commitNow();
     }
 
     private ExamChannelActivity start(int categoryId) {

@@ -34,6 +34,7 @@ open class WrongQuestionChapterPresenter<V : WrongQuestionChapterContract.WrongQ
                         // A top-level chapter read after its children takes over the child list
                         // gathered under the placeholder, so those children are kept.
                         node.childList = tempHashMap[chapter.id]!!.childList
+                        node.childList.forEach { it.parent = node }
                         tempHashMap[chapter.id] = node
                     }
                 } else {

@@ -43,12 +43,12 @@ public class SignInPresenter extends EventPresenter implements SignInContract.Pr
                 handleSignInActivity(activity);
             }
 
-            // The id saved is the one last shown (currentActivity). A false result saves nothing,
-            // so the prompt can appear again.
+            // The id saved is the one signed into. A false result saves nothing, so the prompt can
+            // appear again.
             @Override
             public void onSignInResp(long activityId, boolean result) {
                 if (result) {
-                    idStorage.save(currentActivity.getId());
+                    idStorage.save(activityId);
                 }
                 if (view != null) {
                     view.onSignInResp(result);

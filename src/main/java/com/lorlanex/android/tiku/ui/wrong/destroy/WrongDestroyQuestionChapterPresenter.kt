@@ -50,6 +50,7 @@ class WrongDestroyQuestionChapterPresenter<V : WrongQuestionChapterContract.Wron
                                 // A placeholder made earlier for this id already holds
                                 // second-level children, so they are moved onto the real root.
                                 chapterRoot.childList = chapterTwoChildren.childList
+                                chapterRoot.childList.forEach { it.parent = chapterRoot }
                                 chapterTreeNodeMap[chapter.id] = chapterRoot
                             }
                         } else {
