@@ -147,8 +147,8 @@ public class CameraComponent extends ClassStateComponent {
     }
 
     /**
-     * Returns false, posting nothing, if the camera is already open or may not open. With needNotifyLight false
-     * the preview event is still posted, but no light and no state event.
+     * Returns false, posting nothing, if the camera is already open or may not open. With
+     * needNotifyLight false the preview event is still posted, but no light and no state event.
      */
     public boolean doOpenCamera(boolean needNotifyLight) {
         if (isCameraOpen() || !canOpenCamera) {
