@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.xiaomi.mipush.sdk.MiPushMessage of the Xiaomi push SDK (not served): a pushed
- * message. d() is the title, under the name the app's receiver calls.
+ * message.
  */
 package com.xiaomi.mipush.sdk;
 
@@ -16,7 +16,7 @@ public class MiPushMessage implements Serializable {
     private boolean notified;
     private HashMap<String, String> extra = new HashMap<>();
 
-    public String d() {
+    public String getTitle() {
         return title;
     }
 

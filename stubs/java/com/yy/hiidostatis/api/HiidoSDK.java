@@ -1,7 +1,7 @@
 /*
- * Stand-in for com.yy.hiidostatis.api.HiidoSDK, the Hiido analytics SDK (not served), under the
- * names the app calls: h() the instance, d() its options (e: a switch the app turns on),
- * a(...) the start. It keeps what it is given and sends nothing.
+ * Stand-in for com.yy.hiidostatis.api.HiidoSDK, the Hiido analytics SDK (not served): the instance,
+ * its options (e: a switch the app turns on) and its start. It keeps what it is given and sends
+ * nothing.
  */
 package com.yy.hiidostatis.api;
 
@@ -21,15 +21,15 @@ public final class HiidoSDK {
     private String channel;
     private OnStatisListener listener;
 
-    public static HiidoSDK h() {
+    public static HiidoSDK instance() {
         return INSTANCE;
     }
 
-    public Options d() {
+    public Options getOptions() {
         return options;
     }
 
-    public void a(Context context, String appKey, String appId, String channel, OnStatisListener listener) {
+    public void init(Context context, String appKey, String appId, String channel, OnStatisListener listener) {
         this.appKey = appKey;
         this.appId = appId;
         this.channel = channel;

@@ -401,8 +401,8 @@ public class TikuApp extends AbsApp {
         //统计
         String hiido_appkey = Manifest.MetaData.getString(this, "HIIDO_APPKEY");
         if (!TextUtils.isEmpty(hiido_appkey)) {
-            HiidoSDK.h().d().e = true;
-            HiidoSDK.h().a(getApplicationContext(), hiido_appkey, Manifest.getAppId(this),
+            HiidoSDK.instance().getOptions().e = true;
+            HiidoSDK.instance().init(getApplicationContext(), hiido_appkey, Manifest.getAppId(this),
                     channel, new OnStatisListener() {
                         @Override
                         public long getCurrentUid() {

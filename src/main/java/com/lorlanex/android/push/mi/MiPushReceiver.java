@@ -32,12 +32,12 @@ public class MiPushReceiver extends PushMessageReceiver {
 
             // shown in foreground unless the extras say otherwise
             boolean notifyForeground = false;
-            Map<String, ?> extras = message.getExtra();
-            if(!extras.containsKey("notify_foreground") || TextUtils.equals("1", (CharSequence) extras.get("notify_foreground"))) {
+            Map<String, String> extras = message.getExtra();
+            if(!extras.containsKey("notify_foreground") || TextUtils.equals("1", extras.get("notify_foreground"))) {
                 notifyForeground = true;
             }
 
-            pushMessageHandle.onNotificationMessageArrived(context, message.d(), message.getContent(), notifyForeground);
+            pushMessageHandle.onNotificationMessageArrived(context, message.getTitle(), message.getContent(), notifyForeground);
         }
     }
 
@@ -48,7 +48,7 @@ public class MiPushReceiver extends PushMessageReceiver {
 
         IPushMessageHandleListener pushMessageHandle = HqPushManager.getInstance().getPushMessageHandleListener();
         if (pushMessageHandle != null) {
-            pushMessageHandle.onNotificationMessageClicked(context, message.d(), message.getContent());
+            pushMessageHandle.onNotificationMessageClicked(context, message.getTitle(), message.getContent());
         }
     }
 
@@ -59,7 +59,7 @@ public class MiPushReceiver extends PushMessageReceiver {
 
         IPushMessageHandleListener pushMessageHandle = HqPushManager.getInstance().getPushMessageHandleListener();
         if (pushMessageHandle != null) {
-            pushMessageHandle.onThroughMessageArrived(context, message.d(), message.getContent());
+            pushMessageHandle.onThroughMessageArrived(context, message.getTitle(), message.getContent());
         }
     }
 
