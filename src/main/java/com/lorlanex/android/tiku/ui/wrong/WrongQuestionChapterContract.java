@@ -32,8 +32,8 @@ public interface WrongQuestionChapterContract {
 
         void getUnCategorizedQuestions(String token, int categoryId);
 
-        void getErrorQuestion(String token, long subjectId, long chapterId, int objType, String objIds, int from, int rows, String title);
+        void getErrorQuestion(String token, long subjectId, long boxId, int objType, String objIds, int from, int rows, String title);
 
-        void getKnowledgeByChapterId(String token, long examId, long subjectId, long courseId, long chapterId);
+        void getKnowledgeByChapterId(String token, long boxId, long techId, long chapterId, long type);
     }
 }

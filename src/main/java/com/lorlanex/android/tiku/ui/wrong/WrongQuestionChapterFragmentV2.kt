@@ -4,8 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.tiku.linchuangyishi.R
@@ -116,7 +118,7 @@ class WrongQuestionChapterFragmentV2 : AppBaseFragment(), WrongQuestionChapterCo
         }
     }
 
-    override fun onGetUnCategorizedQuestions(boxId: Long, ids: List<Long>) {
+    override fun onGetUnCategorizedQuestions(total: Long, ids: List<Long>) {
         TODO("Not yet implemented")
     }
 
@@ -124,8 +126,8 @@ class WrongQuestionChapterFragmentV2 : AppBaseFragment(), WrongQuestionChapterCo
         super.onViewCreated(view, savedInstanceState)
         // Only the layout manager is set here; the adapter is attached in showChapterSection once
         // the presenter delivers the chapter nodes.
-        val recycleView = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycleView)
-        recycleView!!.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity, android.widget.LinearLayout.VERTICAL, false)
+        val recycleView = requireView().findViewById<RecyclerView>(R.id.recycleView)
+        recycleView!!.layoutManager = LinearLayoutManager(activity, LinearLayout.VERTICAL, false)
     }
 
 
@@ -234,7 +236,7 @@ class WrongQuestionChapterFragmentV2 : AppBaseFragment(), WrongQuestionChapterCo
         })
         // requireView throws if the view is gone, so this must run between onViewCreated and
         // onDestroyView.
-        val recycleView = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycleView)
+        val recycleView = requireView().findViewById<RecyclerView>(R.id.recycleView)
         recycleView!!.adapter = treeViewAdapter
     }
 

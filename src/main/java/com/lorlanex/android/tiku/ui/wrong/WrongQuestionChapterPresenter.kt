@@ -14,7 +14,7 @@ import rx.Subscriber
 
 open class WrongQuestionChapterPresenter<V : WrongQuestionChapterContract.WrongQuestionChapterMvpView>(
         private val jApi: JApi,
-        private val tikuApi: ITikuApi
+        protected val tikuApi: ITikuApi
 ) : BaseMvpPresenter<V>(), WrongQuestionChapterContract.WrongQuestionChapterMvpPresenter<V> {
 
     override fun getChapterTreeNodes(chapterList: List<Chapter>) {
@@ -52,9 +52,9 @@ open class WrongQuestionChapterPresenter<V : WrongQuestionChapterContract.WrongQ
                             // The parent has not been seen yet, so a placeholder holding only its
                             // chapter id stands in until the real top-level entry replaces it at
                             // the same key.
-                            val par = ChapterTreeNodeModel()
-                            par.setChapterId(chapter.parent_id)
-                            val parentNode = TreeNode(par)
+                            val placeholder = ChapterTreeNodeModel()
+                            placeholder.setChapterId(chapter.parent_id)
+                            val parentNode = TreeNode(placeholder)
                             //父节点
                             val childNodeModel = ChapterTreeNodeModel(type = 1, name = chapter.name, err_total = chapter.err_total, id = chapter.id)
                             val treeNode = LazyLoadTreeNode(childNodeModel)
@@ -91,8 +91,8 @@ open class WrongQuestionChapterPresenter<V : WrongQuestionChapterContract.WrongQ
         }
     }
 
-    override fun getErrorQuestion(token: String, subjectId: Long, chapterId: Long, objType: Int, objIds: String, from: Int, rows: Int, title: String) {
-        val observable = tikuApi.getErrorQuestion(token, subjectId, chapterId, objType, objIds, from, rows)
+    override fun getErrorQuestion(token: String, subjectId: Long, boxId: Long, objType: Int, objIds: String, from: Int, rows: Int, title: String) {
+        val observable = tikuApi.getErrorQuestion(token, subjectId, boxId, objType, objIds, from, rows)
         observable.toSubscribeWithoutLoading(compositeSubscription, mvpView, {
             mvpView.onGetErrorQuestion(it.data.question_ids, title)
         }) {
@@ -103,8 +103,8 @@ open class WrongQuestionChapterPresenter<V : WrongQuestionChapterContract.WrongQ
     /**
      * 获取知识点
      */
-    override fun getKnowledgeByChapterId(token: String, examId: Long, subjectId: Long, courseId: Long, chapterId: Long) {
-        val observable = tikuApi.getKnowledgeByChapterIds(examId, subjectId, chapterId, token, courseId)
+    override fun getKnowledgeByChapterId(token: String, boxId: Long, techId: Long, chapterId: Long, type: Long) {
+        val observable = tikuApi.getKnowledgeByChapterIds(boxId, techId, type, token, chapterId)
                 .flatMap {
                     val knowledgeList = arrayListOf<TreeNode<ChapterTreeNodeModel>>()
                     // A failed response, null data or an empty list all emit an empty list rather

@@ -101,14 +101,12 @@ class WrongDestroyQuestionChapterFragment : AppBaseFragment(),
         // Close the dialog shown when the toggle started this request, on success as on failure.
         ProgressDialogUtil.dismiss()
 
-        val knowledgeNodeList = list
-
-        if(!knowledgeNodeList.isEmpty()){
+        if(!list.isEmpty()){
 
             // Fetched knowledge nodes go under the node from the last chapter or section toggle,
             // and toggle() then flips that node's expanded state.
             lastSelectNode.run {
-                for (knowledgeNode in knowledgeNodeList){
+                for (knowledgeNode in list){
                     addChild(knowledgeNode)
                 }
                 toggle()
@@ -125,7 +123,7 @@ class WrongDestroyQuestionChapterFragment : AppBaseFragment(),
         }
     }
 
-    override fun onGetUnCategorizedQuestions(techChapterId: Long, ids: MutableList<Long>) {
+    override fun onGetUnCategorizedQuestions(total: Long, ids: MutableList<Long>) {
         TODO("Not yet implemented")
     }
 

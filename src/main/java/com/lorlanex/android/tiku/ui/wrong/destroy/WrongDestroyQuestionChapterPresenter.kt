@@ -22,11 +22,6 @@ class WrongDestroyQuestionChapterPresenter<V : WrongQuestionChapterContract.Wron
     : WrongQuestionChapterPresenter<V>(jApi, tikuApi)
 {
 
-    /**
-     * Kept as its own field so getKnowledgeByChapterId can call the API directly.
-     */
-    private val tikuApi2 : ITikuApi = tikuApi
-
     override fun getChapterTreeNodes(chapterList: List<Chapter>) {
         val observable =  Observable.create(
             object: Observable.OnSubscribe<List<TreeNode<ChapterTreeNodeModel>>> {
@@ -38,18 +33,17 @@ class WrongDestroyQuestionChapterPresenter<V : WrongQuestionChapterContract.Wron
                     // chapter or as the parent of a second-level chapter.
                     val chapterTreeNodeMap = LinkedHashMap<Long, TreeNode<ChapterTreeNodeModel>>()
                     for (chapter in chapterList) {
-                        val chapterParentId: Int? = chapter.parent_id
-                        if (chapterParentId == 0) {// 顶层章节
+                        if (chapter.parent_id == 0) {// 顶层章节
                             val chapterRoot = TreeNode<ChapterTreeNodeModel>(
                                 ChapterTreeNodeModel(1, chapter.name, chapter.question_total, chapter.id)
                             )
-                            val chapterTwoChildren = chapterTreeNodeMap[chapter.id]
-                            if (chapterTwoChildren == null) {
+                            val placeholder = chapterTreeNodeMap[chapter.id]
+                            if (placeholder == null) {
                                 chapterTreeNodeMap[chapter.id] = chapterRoot
                             } else {
                                 // A placeholder made earlier for this id already holds
                                 // second-level children, so they are moved onto the real root.
-                                chapterRoot.childList = chapterTwoChildren.childList
+                                chapterRoot.childList = placeholder.childList
                                 chapterRoot.childList.forEach { it.parent = chapterRoot }
                                 chapterTreeNodeMap[chapter.id] = chapterRoot
                             }
@@ -59,34 +53,34 @@ class WrongDestroyQuestionChapterPresenter<V : WrongQuestionChapterContract.Wron
                             // last part marks a second-level chapter. Chapters nested deeper match
                             // neither branch and are left out of the tree.
                             if (chapterParentIds.size == 3 && chapterParentIds[2].isEmpty()) {//2级，加到子节点上去
-                                val TreeNode2 = chapterTreeNodeMap[chapter.parent_id.toLong()]
+                                val topNode = chapterTreeNodeMap[chapter.parent_id.toLong()]
                                 // The second-level chapter came before its top chapter. A
                                 // placeholder keyed by the parent id holds it until the top
                                 // chapter arrives.
-                                if (TreeNode2 == null) {
+                                if (topNode == null) {
                                     // 父节点还未出现，先建一个占位父节点
                                     val parentNode = TreeNode<ChapterTreeNodeModel>(
                                         ChapterTreeNodeModel().apply {
                                             parentId = chapter.parent_id
                                         }
                                     )
-                                    val treeNode2 = LazyLoadTreeNode<ChapterTreeNodeModel>(
+                                    val sectionNode = LazyLoadTreeNode<ChapterTreeNodeModel>(
                                         ChapterTreeNodeModel(1, chapter.name, chapter.question_total, chapter.id)
                                     ).apply {
                                         // Flagged as not loaded. Its children are not built here.
                                         setHasLoadChild(false)
                                         parent = parentNode
                                     }
-                                    parentNode.childList.add(treeNode2)
+                                    parentNode.childList.add(sectionNode)
                                     chapterTreeNodeMap[chapter.parent_id.toLong()] = parentNode
                                 } else {
-                                    val treeNode2 = LazyLoadTreeNode<ChapterTreeNodeModel>(
+                                    val sectionNode = LazyLoadTreeNode<ChapterTreeNodeModel>(
                                         ChapterTreeNodeModel(1, chapter.name, chapter.question_total, chapter.id)
                                     ).apply {
                                         setHasLoadChild(false)
-                                        parent = TreeNode2
+                                        parent = topNode
                                     }
-                                    TreeNode2.childList.add(treeNode2)
+                                    topNode.childList.add(sectionNode)
                                 }
                             }
                         }
@@ -103,23 +97,21 @@ class WrongDestroyQuestionChapterPresenter<V : WrongQuestionChapterContract.Wron
                     }
                 }
             })
-        val subscription = compositeSubscription
         observable.toSubscribe<List<TreeNode<ChapterTreeNodeModel>>>(
-            subscription, mvpView, { data ->
-                (mvpView as WrongQuestionChapterContract.WrongQuestionChapterMvpView).showChapterSection(data)
+            compositeSubscription, mvpView, { data ->
+                mvpView.showChapterSection(data)
             }, {
-                (mvpView as WrongQuestionChapterContract.WrongQuestionChapterMvpView).onError(it)
+                mvpView.onError(it)
             }
         )
     }
 
     /**
-     * The API takes these arguments in a different order: phase, category, exam point, token,
-     * chapter.
+     * The API takes these arguments in a different order: box, tech, type, token, chapter.
      */
-    override fun getKnowledgeByChapterId(token: String, phaseId: Long, categoryId: Long, chapterId: Long, examPointId: Long) {
-        val observable = tikuApi2.getKnowledgeByChapterIds(
-            phaseId, categoryId, examPointId, token, chapterId
+    override fun getKnowledgeByChapterId(token: String, boxId: Long, techId: Long, chapterId: Long, type: Long) {
+        val observable = tikuApi.getKnowledgeByChapterIds(
+            boxId, techId, type, token, chapterId
         ).flatMap<List<TreeNode<ChapterTreeNodeModel>>> { knowledgeListRes ->
             val knowledgeList = mutableListOf<TreeNode<ChapterTreeNodeModel>>()
 
@@ -142,16 +134,13 @@ class WrongDestroyQuestionChapterPresenter<V : WrongQuestionChapterContract.Wron
             Observable.just(knowledgeList)
         }
 
-        val subscription = compositeSubscription
         observable.toSubscribeWithoutLoading<List<TreeNode<ChapterTreeNodeModel>>>(
-            subscription, mvpView,
+            compositeSubscription, mvpView,
             {
-                (mvpView as WrongQuestionChapterContract.WrongQuestionChapterMvpView)
-                        .onGetKnowledgeList(it)
+                mvpView.onGetKnowledgeList(it)
             },
             {
-                (mvpView as WrongQuestionChapterContract.WrongQuestionChapterMvpView)
-                        .onGetKnowledgeFailure(it)
+                mvpView.onGetKnowledgeFailure(it)
             }
         )
     }

@@ -27,13 +27,13 @@ class WrongDestroyQuestionTypesFragment : AppBaseFragment(), WrongQuestionTypesC
         private const val ARG_BOX_ID = "ARG_BOX_ID"
         private const val ARG_CATEGORY_ID = "ARG_CATEGORY_ID"
         private const val ARG_BOX_NAME = "ARG_BOX_NAME"
-        private const val ARG_TEACH_ID = "ARG_TEACH_ID"
-        fun newInstance(categoryId: Int, boxId: Long, teachId: Long, boxName: String): WrongDestroyQuestionTypesFragment {
+        private const val ARG_TECH_ID = "ARG_TECH_ID"
+        fun newInstance(categoryId: Int, boxId: Long, techId: Long, boxName: String): WrongDestroyQuestionTypesFragment {
             return WrongDestroyQuestionTypesFragment().apply {
                 arguments = Bundle().apply {
                     putInt(ARG_CATEGORY_ID, categoryId)
                     putLong(ARG_BOX_ID, boxId)
-                    putLong(ARG_TEACH_ID, teachId)
+                    putLong(ARG_TECH_ID, techId)
                     putString(ARG_BOX_NAME, boxName)
                 }
             }
@@ -41,14 +41,14 @@ class WrongDestroyQuestionTypesFragment : AppBaseFragment(), WrongQuestionTypesC
     }
 
     /**
-     * onCreate reads teachId from the arguments again. A value set before onCreate is overwritten.
+     * onCreate reads techId from the arguments again. A value set before onCreate is overwritten.
      */
-    fun setTeachId(teachId: Long?) {
-        this.teachId = teachId
+    fun setTechId(techId: Long?) {
+        this.techId = techId
     }
 
-    fun getTeachId(): Long? {
-        return this.teachId
+    fun getTechId(): Long? {
+        return this.techId
     }
 
 
@@ -56,7 +56,7 @@ class WrongDestroyQuestionTypesFragment : AppBaseFragment(), WrongQuestionTypesC
 
     private lateinit var presenter: WrongQuestionTypesContract.IWrongQuestionTypesMvpPresenter<WrongQuestionTypesContract.IWrongQuestionTypesMvpView>
     private var boxId: Long? = null
-    private var teachId: Long? = null
+    private var techId: Long? = null
     private var categoryId: Int? = null
     private var boxName: String? = null
 
@@ -69,7 +69,7 @@ class WrongDestroyQuestionTypesFragment : AppBaseFragment(), WrongQuestionTypesC
             boxId = it.getLong(ARG_BOX_ID)
             categoryId = it.getInt(ARG_CATEGORY_ID)
             boxName = it.getString(ARG_BOX_NAME)
-            teachId = it.getLong(ARG_TEACH_ID)
+            techId = it.getLong(ARG_TECH_ID)
         }
         presenter = WrongDestroyQuestionTypesPresenter(
             ApiFactory.getInstance().jApi
@@ -145,12 +145,12 @@ class WrongDestroyQuestionTypesFragment : AppBaseFragment(), WrongQuestionTypesC
                         // Types with no destroyed questions show a toast instead of opening the
                         // list.
                         if (tag.total != 0) {
-                            // A teachId of 0, as read from absent arguments, takes the overload
-                            // without teach ids.
-                            if (teachId == 0L) {
+                            // A techId of 0, as read from absent arguments, takes the overload
+                            // without tech ids.
+                            if (techId == 0L) {
                                 ActUtils.toCollectionAct(activity, false, tag.questionIds.toLongArray(), 3, boxId.toString(), boxName)
                             } else {
-                                ActUtils.toCollectionAct(activity, false, tag.questionIds.toLongArray(), 3, boxId.toString(), arrayOf(teachId.toString()), boxName)
+                                ActUtils.toCollectionAct(activity, false, tag.questionIds.toLongArray(), 3, boxId.toString(), arrayOf(techId.toString()), boxName)
                             }
                         } else {
                             ToastUtil.showMessage(v.context, "暂无已消灭错题")
