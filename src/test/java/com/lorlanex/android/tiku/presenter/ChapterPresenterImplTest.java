@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: ChapterPresenterImpl shapes the chapter list of a course and tech into a two-level tree. */
+/** ChapterPresenterImpl shapes the chapter list of a course and tech into a two-level tree. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterPresenterImplTest {
 

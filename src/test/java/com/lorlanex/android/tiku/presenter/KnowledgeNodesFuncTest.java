@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 6: KnowledgeNodesFunc turns a knowledge answer into one list of knowledge nodes. */
+/** KnowledgeNodesFunc turns a knowledge answer into one list of knowledge nodes. */
 public class KnowledgeNodesFuncTest {
 
     private static List<TreeNode<ChapterKnowledgeNodeModel>> nodes(String json) {

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 7-10: the wrong-question screens as HomeActivity hosts them, against the sample data. */
+/** The wrong-question screens as HomeActivity hosts them, against the sample data. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeActivityTest {
