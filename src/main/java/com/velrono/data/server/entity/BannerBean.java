@@ -1,7 +1,7 @@
 package com.velrono.data.server.entity;
 
 /**
- * A banner of the shop: its picture and the link a tap opens.
+ * A banner of the shop: its title and the link a tap opens.
  */
 public class BannerBean {
     public int id;
