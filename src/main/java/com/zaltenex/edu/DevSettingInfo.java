@@ -170,7 +170,7 @@ public class DevSettingInfo {
         float rate = 0;
         float systemCpuUsage = 0;
         try {
-            String Tid = "" + pid;
+            String pidText = "" + pid;
             String[] cmd = new String[] {
                     "/system/bin/top",
                     "-n", "1"
@@ -178,10 +178,9 @@ public class DevSettingInfo {
             ProcessBuilder pb = new ProcessBuilder(cmd);
             java.lang.Process process = pb.start();
             InputStream in = process.getInputStream();
-            BufferedReader reader = null;
-            reader = new BufferedReader(new InputStreamReader(in));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
             while ((result = reader.readLine()) != null) {
-                if (!result.trim().split("\\s+")[0].equals(Tid)) {
+                if (!result.trim().split("\\s+")[0].equals(pidText)) {
                     continue;
                 }
                 pidPs = result;
@@ -194,20 +193,19 @@ public class DevSettingInfo {
                         rate, systemCpuUsage
                 };
             }
-            String as = pidPs.trim();
-            String returnPs = "";
+            String trimmed = pidPs.trim();
             Pattern p = Pattern.compile("\\s+");
-            Matcher m = p.matcher(as);
-            returnPs = m.replaceAll(" ");
-            String[] returls = returnPs.split(" ");
+            Matcher m = p.matcher(trimmed);
+            String returnPs = m.replaceAll(" ");
+            String[] columns = returnPs.split(" ");
             // 从top结果中拿到App的CPU占用百分比
             // 相对于单个核的占比，非芯片的整体占比
-            rate = Float.parseFloat(returls[returls.length - 4]);
+            rate = Float.parseFloat(columns[columns.length - 4]);
             int core = getCpuCoreCount();
             if (core > 0) {
                 rate /= core;
             }
-            systemCpuUsage = Float.parseFloat(returls[returls.length - 3]);
+            systemCpuUsage = Float.parseFloat(columns[columns.length - 3]);
         } catch (Exception e) {
         }
         return new float[] {
@@ -258,36 +256,36 @@ public class DevSettingInfo {
      * @return 空闲内存加缓存: GB
      */
     public static float  getFreeMemoryMb() {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String line;
         float freeMem = 0;
         float cache = 0;
         int done = 0;
         try {
-            FileReader fr = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(fr, 2048);
-           String MemFree = "";
-            String Cached = "";
-            while ((str2 = localBufferedReader.readLine()) != null) {
-                if (str2.contains("MemFree:")) {
-                    MemFree = str2.substring(str2.indexOf("MemFree:"));
+            FileReader fr = new FileReader(memInfoPath);
+            BufferedReader reader = new BufferedReader(fr, 2048);
+           String memFree = "";
+            String cached = "";
+            while ((line = reader.readLine()) != null) {
+                if (line.contains("MemFree:")) {
+                    memFree = line.substring(line.indexOf("MemFree:"));
                     done++;
                 }
-                if (str2.contains("Cached:")) {
-                    Cached = str2.substring(str2.indexOf("Cached:"));
+                if (line.contains("Cached:")) {
+                    cached = line.substring(line.indexOf("Cached:"));
                     done++;
                 }
 
                 if (done == 2) break;
             }
-            localBufferedReader.close();
+            reader.close();
 
             // Non-digits are removed before parsing. If no digits remain, the value stays 0.
-            Matcher matcher = Pattern.compile("^[0-9]+$").matcher(MemFree.replaceAll("\\D+", ""));
-            Matcher matcher1 = Pattern.compile("^[0-9]+$").matcher(Cached.replaceAll("\\D+", ""));
+            Matcher memFreeMatcher = Pattern.compile("^[0-9]+$").matcher(memFree.replaceAll("\\D+", ""));
+            Matcher cachedMatcher = Pattern.compile("^[0-9]+$").matcher(cached.replaceAll("\\D+", ""));
 
-            freeMem = matcher.find() ? Integer.parseInt(MemFree.replaceAll("\\D+", "")) : 0;
-            cache = matcher1.find() ? Integer.parseInt(Cached.replaceAll("\\D+", "")) : 0;
+            freeMem = memFreeMatcher.find() ? Integer.parseInt(memFree.replaceAll("\\D+", "")) : 0;
+            cache = cachedMatcher.find() ? Integer.parseInt(cached.replaceAll("\\D+", "")) : 0;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -301,34 +299,34 @@ public class DevSettingInfo {
      */
     //  getTotalMemory : 4G 6G
     public static String getTotalMemory() {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String line;
         int totalMem = 0;
         try {
-            FileReader fr = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(fr, 2048);
-            String MemTotal = "";
-            while ((str2 = localBufferedReader.readLine()) != null) {
-                if(str2.contains("MemTotal:")) {
-                    MemTotal = str2.substring(str2.indexOf("MemTotal:"));
+            FileReader fr = new FileReader(memInfoPath);
+            BufferedReader reader = new BufferedReader(fr, 2048);
+            String memTotal = "";
+            while ((line = reader.readLine()) != null) {
+                if(line.contains("MemTotal:")) {
+                    memTotal = line.substring(line.indexOf("MemTotal:"));
                     break;
                 }
             }
 
-            localBufferedReader.close();
+            reader.close();
 
-            Matcher matcher = Pattern.compile("^[0-9]+$").matcher(MemTotal.replaceAll("\\D+", ""));
-            totalMem = matcher.find() ? Integer.parseInt(MemTotal.replaceAll("\\D+", "")) : 0;
+            Matcher matcher = Pattern.compile("^[0-9]+$").matcher(memTotal.replaceAll("\\D+", ""));
+            totalMem = matcher.find() ? Integer.parseInt(memTotal.replaceAll("\\D+", "")) : 0;
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // Converts kB to GB with one decimal: 5872340 kB gives "5.6". The trailing space in the
         // pattern is removed again by parseDouble.
-        double memI = totalMem / 1024.0 / 1024.0;
+        double memGb = totalMem / 1024.0 / 1024.0;
 
         DecimalFormat df = new DecimalFormat("0.0 ", DecimalFormatSymbols.getInstance(Locale.ROOT));//格式化小数
-        String num = df.format(memI);//返回的是String类型
+        String num = df.format(memGb);//返回的是String类型
 
         return String.valueOf(Double.parseDouble(num));
     }

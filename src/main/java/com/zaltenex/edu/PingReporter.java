@@ -29,7 +29,7 @@ public class PingReporter {
     private Timer timer;
     private String lanIp;
 
-    float totalMemoryMb = 0f;
+    float totalMemoryGb = 0f;
     private float lastSysCpuTime;
     private float lastAppCpuTime;
     private float sysCpuTime;
@@ -106,22 +106,22 @@ public class PingReporter {
         try {
             memUsed = Long.parseLong(res);
             // Total memory is read once and cached, and read again while it is still 0.
-            if (totalMemoryMb <= 0) {
-                totalMemoryMb = Float.parseFloat(DevSettingInfo.getTotalMemory());
+            if (totalMemoryGb <= 0) {
+                totalMemoryGb = Float.parseFloat(DevSettingInfo.getTotalMemory());
             }
             freeMem = DevSettingInfo.getFreeMemoryMb();
         } catch (Exception e) {
             Log.v("PingReporter", e.getMessage());
         }
 
-        if (freeMem > 0 && totalMemoryMb > 0) {
+        if (freeMem > 0 && totalMemoryGb > 0) {
             // Both values are in GB: 1.5 free of 6.0 gives 75%.
-            sysMemUsage = (1 - freeMem / totalMemoryMb) * 100;
+            sysMemUsage = (1 - freeMem / totalMemoryGb) * 100;
         }
-        if (memUsed > 0 && totalMemoryMb > 0) {
+        if (memUsed > 0 && totalMemoryGb > 0) {
             // memUsed is VmRSS in kB, and GB × 1024 × 1024 converts the total to kB. 300000 kB on
             // 6.0 GB gives about 4.8%.
-            appMemUsage = memUsed / ((float) totalMemoryMb * 1024 * 1024) * 100;
+            appMemUsage = memUsed / (totalMemoryGb * 1024 * 1024) * 100;
         }
 
 
