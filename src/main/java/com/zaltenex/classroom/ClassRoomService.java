@@ -137,7 +137,7 @@ public class ClassRoomService {
     }
 
 
-    private native long nativeInit(long lessonid, long classid, String wbroomid, String token, int usermode, String username, String signallingHostTab, String wbHostTab, String wbConfig, boolean debug);
+    private native long nativeInit(long roomId, long lessonId, String signallingPath, String appId, int orgId, String version, String signKey, String deviceId, String macAddress, boolean debug);
     private native void nativeunInit(long ctx);
     private native long nativeGetClassroomService(long ctx);
     private native byte[] nativeGetRoomName(long ctx);
@@ -147,8 +147,8 @@ public class ClassRoomService {
     private native byte[] nativeGetNickName(long ctx, long uid);
     private native byte[] nativeGetCurLivePlatform(long ctx);
 
-    public void init(long lessonid, long classid, String wbroomid, String token, int usermode, String username, String signallingHostTab, String wbHostTab, String wbConfig,  boolean debug){
-        mContext = nativeInit(lessonid, classid, wbroomid, token, usermode, username, signallingHostTab, wbHostTab, wbConfig, debug);
+    public void init(long roomId, long lessonId, String signallingPath, String appId, int orgId, String version, String signKey, String deviceId, String macAddress,  boolean debug){
+        mContext = nativeInit(roomId, lessonId, signallingPath, appId, orgId, version, signKey, deviceId, macAddress, debug);
     }
 
     public void login(String sessionNo, String nickName, String imageUrl){

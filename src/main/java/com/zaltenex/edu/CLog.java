@@ -9,7 +9,7 @@ import java.util.IllegalFormatException;
 import java.util.List;
 
 /**
- * Static facade over HqwxLog. initLogDir creates the per-user directory and points HqwxLog at it.
+ * Static facade over HqwxLog. initLogDir creates the per-app directory and points HqwxLog at it.
  */
 public class CLog {
 
@@ -20,10 +20,10 @@ public class CLog {
 
     /**
      * 初始化日志记录目录
-     * @param uid 用户ID
+     * @param appId 应用ID
      */
-    protected static void initLogDir(String uid) {
-        String logPath = Path.getEduPath(uid);
+    protected static void initLogDir(String appId) {
+        String logPath = Path.getEduPath(appId);
         File logDir = new File(logPath);
         if (!logDir.isDirectory()) {
             logDir.mkdirs();
@@ -50,18 +50,18 @@ public class CLog {
     }
 
     /**
-     * Collects only plain files, without recursion, from each per-user log directory. Media logs
+     * Collects only plain files, without recursion, from each per-app log directory. Media logs
      * sit in a "logs" subfolder. Missing directories are skipped, so the list can be empty.
      */
-    public static List<String> getLogFiles(String uid) {
+    public static List<String> getLogFiles(String appId) {
         List<String> files = new ArrayList<>();
 
-        collectFiles(files, Path.getEduPath(uid));
-        collectFiles(files, Path.getImPath(uid));
-        collectFiles(files, Path.getSignallingPath(uid));
-        collectFiles(files, Path.getWhiteboardPath(uid));
+        collectFiles(files, Path.getEduPath(appId));
+        collectFiles(files, Path.getImPath(appId));
+        collectFiles(files, Path.getSignallingPath(appId));
+        collectFiles(files, Path.getWhiteboardPath(appId));
 
-        String mediaPath = Path.getMediaPath(uid) + File.separator + "logs";
+        String mediaPath = Path.getMediaPath(appId) + File.separator + "logs";
         collectFiles(files, mediaPath);
 
 

@@ -475,7 +475,7 @@ public enum Edu {
                 if (!courseService.isReady()) {
                     return;
                 }
-                if (appId == 0) {
+                if (appId == AppId.NONE) {
                     appId = AppId.DEFAULT;
                 }
                 teachingAppId = appId;
@@ -900,12 +900,12 @@ public enum Edu {
     /**
      * 更新客户token回调接口
      */
-    protected void onUpdateEduTokenCallback(boolean success, String eduToke) {
+    protected void onUpdateEduTokenCallback(boolean success, String eduToken) {
         CLog.logWarn(TAG, "updateEduToken callback " + success);
-        if (StringUtils.isEmpty(eduToke)) {
+        if (StringUtils.isEmpty(eduToken)) {
             EventBus.getDefault().post(new FailMsgEvent(false, "更新用户中心token失败,请重新登录"));
         } else {
-            launcher.setToken(eduToke);
+            launcher.setToken(eduToken);
             if (!success) {
                 classRoomService.login(launcher.getToken(), launcher.getUserName(), launcher.getLoginExtra());
             }
@@ -1017,10 +1017,10 @@ public enum Edu {
         event.setUserInfo(userInfo);
     }
 
-    private void initCourseService(String courseId, String teacherName, String courseName, long roomId) {
+    private void initCourseService(String courseId, String teacherName, String userName, long roomId) {
         CLog.logWarn(TAG, "initCourseService");
         courseService = new CourseService();
-        courseService.init(launcher, courseName, teacherName, courseId, classRoomService);
+        courseService.init(launcher, userName, teacherName, courseId, classRoomService);
         courseService.setMyUid((int) launcher.getUid());
     }
 

@@ -1160,8 +1160,8 @@ public class EduActivity extends BaseActivity {
     /**
      * Forwards the result of an edu token update to the Edu instance.
      */
-    public final void sendMessage(boolean success, String id) {
-        eduInstance.onUpdateEduTokenCallback(success, id);
+    public final void sendMessage(boolean success, String eduToken) {
+        eduInstance.onUpdateEduTokenCallback(success, eduToken);
     }
 
     public void onEventMainThread(ConfirmQuitClassEvent event) {

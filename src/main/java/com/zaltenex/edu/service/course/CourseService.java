@@ -122,8 +122,7 @@ public class CourseService {
             sb.append(entry.getValue());
         }
 
-        String uri = "https://api.example/live/state" + sb;
-        return uri;
+        return "https://api.example/live/state" + sb;
     }
 
     private void updateTeacherOnlineCount(int userCount) {

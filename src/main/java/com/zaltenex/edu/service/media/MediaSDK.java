@@ -50,7 +50,7 @@ public class MediaSDK extends ThunderEventHandler {
         if (engine == null) {
             CLog.logInfo(TAG,"appid:" + appid);
             // Passing this makes every override below receive the engine's callbacks.
-            engine = ThunderEngine.createEngine(context, appid, 0l, this);
+            engine = ThunderEngine.createEngine(context, appid, 0L, this);
             ThunderEngine.setLogFilePath(log);
             engine.setArea(area);
         }
@@ -423,10 +423,10 @@ public class MediaSDK extends ThunderEventHandler {
         previewing = true;
     }
 
-    public void setCaptureOrientation(boolean peortrait) {
+    public void setCaptureOrientation(boolean portrait) {
         // Ignored until a join has succeeded.
         if (engine != null && joined) {
-            engine.setVideoCaptureOrientation(peortrait ? 1 : 0);
+            engine.setVideoCaptureOrientation(portrait ? 1 : 0);
         }
     }
 
