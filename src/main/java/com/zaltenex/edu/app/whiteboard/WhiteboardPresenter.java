@@ -99,13 +99,14 @@ public class WhiteboardPresenter extends EventPresenter implements
 
             @Override
             public void onStateChange(int oldState, int newState) {
-                // Only states 4 and 0 touch the loading UI. Any other state leaves it as it is.
-                if (newState == 4) {
+                // Only the ready and idle states touch the loading UI. Any other state leaves it as
+                // it is.
+                if (newState == WhiteboardService.STATE_READY) {
                     if (view != null) {
                         loginFailed = false;
                         view.hideLoading();
                     }
-                } else if (newState == 0) {
+                } else if (newState == WhiteboardService.STATE_IDLE) {
                     if (view != null) {
                         loginFailed = true;
                         view.showLoginFail();

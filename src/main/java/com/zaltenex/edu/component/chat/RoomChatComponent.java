@@ -7,7 +7,6 @@ import com.zaltenex.edu.base.component.BaseComponent;
 import com.zaltenex.edu.base.component.ComponentType;
 import com.zaltenex.edu.base.service.ServiceType;
 import com.zaltenex.edu.component.message.utils.MessageUtils;
-import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.im.IMListener;
 import com.zaltenex.im.IMListenerImpl;
 import com.zaltenex.im.MessageService;
@@ -82,7 +81,6 @@ public class RoomChatComponent extends BaseComponent {
     @Override
     protected void init() {
         messageService = (MessageService) getService(ServiceType.IM);
-        CourseService courseService = (CourseService) getService(ServiceType.Course);
 
         imListener = new IMListenerImpl() {
             @Override

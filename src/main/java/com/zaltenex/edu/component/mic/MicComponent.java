@@ -161,11 +161,11 @@ public class MicComponent extends BaseComponent {
         CLog.logWarn("LC:MicComponent","check app mic permission: " + hasPermission);
 
         // 打开麦克风前检测麦克风，上报麦克风权限
-        MetricsEvent event2 = MetricsEvent.create();
-        event2.setModule("devicesetting");
-        event2.setType("micopt");
-        event2.setContext(String.valueOf(hasPermission));
-        event2.send();
+        MetricsEvent permissionEvent = MetricsEvent.create();
+        permissionEvent.setModule("devicesetting");
+        permissionEvent.setType("micopt");
+        permissionEvent.setContext(String.valueOf(hasPermission));
+        permissionEvent.send();
 
         mediaService.startLocalAudio();
         micState = MicState.Open;

@@ -6,7 +6,6 @@ import com.zaltenex.edu.base.component.ComponentType;
 import com.zaltenex.edu.base.service.ServiceType;
 import com.zaltenex.edu.module.signal.message.OnSignalLevelChangedEvent;
 import com.zaltenex.edu.module.signal.model.SignalLevel;
-import com.zaltenex.edu.service.course.CourseService;
 import com.zaltenex.edu.service.media.MediaListener;
 import com.zaltenex.edu.service.media.MediaListenerImpl;
 import com.zaltenex.edu.service.media.MediaService;
@@ -30,8 +29,6 @@ public class SignalComponent extends BaseComponent {
 
     @Override
     protected void onInit() {
-        CourseService courseService = (CourseService) getService(ServiceType.Course);
-
         // 媒体流上下行网络状态信号判断
         mediaService = (MediaService) getService(ServiceType.Media);
         mediaListener = new MediaListenerImpl() {

@@ -49,7 +49,7 @@ public class CouponView implements CouponContract.View {
 
     @Override
     public void setCouponData(List<Integer> receivedIds, String url, String title, String content) {
-        dialog.setCouponData2(url, title, content, receivedIds);
+        dialog.setCouponData(url, title, content, receivedIds);
     }
 
     @Override
@@ -86,9 +86,9 @@ public class CouponView implements CouponContract.View {
                                 DisplayUtils.dpToPx(getContext(), 40);
                         dialog.setSize(width, height);
                         View headerView = dialog.findViewById(R.id.lc_dialog_coupon_header);
-                        View closeView2 = dialog.findViewById(R.id.lc_dialog_coupon_close_p);
+                        View portraitCloseView = dialog.findViewById(R.id.lc_dialog_coupon_close_p);
                         headerView.setVisibility(View.INVISIBLE);
-                        closeView2.setVisibility(View.VISIBLE);
+                        portraitCloseView.setVisibility(View.VISIBLE);
                     } else {
                         dialog.setDimEnabled(true);
                         dialog.setFloating(true);
@@ -99,9 +99,9 @@ public class CouponView implements CouponContract.View {
                                 DisplayUtils.dpToPx(getContext(), 40);
                         dialog.setSize(width, height);
                         View headerView = dialog.findViewById(R.id.lc_dialog_coupon_header);
-                        View closeView2 = dialog.findViewById(R.id.lc_dialog_coupon_close_p);
+                        View portraitCloseView = dialog.findViewById(R.id.lc_dialog_coupon_close_p);
                         headerView.setVisibility(View.VISIBLE);
-                        closeView2.setVisibility(View.INVISIBLE);
+                        portraitCloseView.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -125,7 +125,7 @@ public class CouponView implements CouponContract.View {
                 });
             }
 
-            webView = (CouponWebView) findViewById(R.id.lc_dialog_coupon_webview);
+            webView = findViewById(R.id.lc_dialog_coupon_webview);
             webView.setBackgroundColor(0x50FFFFFF);
             webView.setCallback(new CouponWebView.Callback() {
                 @Override
@@ -141,9 +141,9 @@ public class CouponView implements CouponContract.View {
         }
 
         /**
-         * Arguments come in a different order from setCouponData: the ids are last here.
+         * Arguments come in a different order from CouponView.setCouponData: the ids are last here.
          */
-        public void setCouponData2(String bgUrl, String title, String content, List<Integer> couponIds) {
+        public void setCouponData(String bgUrl, String title, String content, List<Integer> couponIds) {
             webView.setData(bgUrl, title, content, couponIds);
         }
     }

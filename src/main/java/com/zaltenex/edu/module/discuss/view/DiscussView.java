@@ -53,7 +53,7 @@ public class DiscussView extends Fragment implements DiscussContract.View {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        onlyTeacherCheckBox = (CheckBox) root.findViewById(R.id.lc_p_discuss_only_teacher);
+        onlyTeacherCheckBox = root.findViewById(R.id.lc_p_discuss_only_teacher);
         onlyTeacherCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             @SensorsDataInstrumented
@@ -73,7 +73,7 @@ public class DiscussView extends Fragment implements DiscussContract.View {
             }
         });
 
-        messageListView = (MessageListView) root.findViewById(R.id.lc_p_discuss_recyclerview);
+        messageListView = root.findViewById(R.id.lc_p_discuss_recyclerview);
         messageListView.configure(false, false);
 
         // Attaches last, so any call the presenter makes back into the view finds every field

@@ -95,9 +95,9 @@ public class FailHandlePresenter extends EventPresenter implements FailHandleCon
             }
 
             @Override
-            public void onBeOther(String s) {
+            public void onBeOther(String reason) {
                 if (view != null) {
-                    view.showMessageFail(s, false);
+                    view.showMessageFail(reason, false);
                 }
                 {
                     MetricsEvent event = MetricsEvent.create();
@@ -108,10 +108,10 @@ public class FailHandlePresenter extends EventPresenter implements FailHandleCon
             }
 
             @Override
-            public void onBekickOut(String s) {
-                CLog.logWarn("FailHandlePresenter", "onBekickOut:" + s);
+            public void onBekickOut(String reason) {
+                CLog.logWarn("FailHandlePresenter", "onBekickOut:" + reason);
                 if (view != null) {
-                    view.showMessageFail("您已被移出房间（" + s +"）", false);
+                    view.showMessageFail("您已被移出房间（" + reason +"）", false);
                 }
                 {
                     MetricsEvent event = MetricsEvent.create();

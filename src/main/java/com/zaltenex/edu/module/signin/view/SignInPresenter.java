@@ -61,9 +61,9 @@ public class SignInPresenter extends EventPresenter implements SignInContract.Pr
     }
 
     @Override
-    public void attachView(SignInContract.View anotherView) {
+    public void attachView(SignInContract.View view) {
         CLog.logWarn("SignInPresenter", "attachView");
-        this.view = anotherView;
+        this.view = view;
     }
 
     @Override
