@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimerTask;
 
-/** Job 22: the class log, the device probes, the periodic ping and the state reporter. */
+/** The class log, the device probes, the periodic ping and the state reporter. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassLogTest {
     @Rule

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** Job 18: the components of the first commit, each through its own rule, on the SDK stand-ins. */
+/** The components, each through its own rule, on the SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentsTest extends ClassServicesFixture {
 

@@ -43,7 +43,7 @@ import java.time.Duration;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 17: entering a class through EduActivity, rotating, and leaving it. */
+/** Entering a class through EduActivity, rotating, and leaving it. */
 @RunWith(RobolectricTestRunner.class)
 public class EduActivityTest {
     private final Edu edu = Edu.INSTANCE;

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Job 17's framework part: Edu from init2 through login, class begin/end and uninit, twice. */
+/** Edu from init2 through login, class begin/end and uninit, twice. */
 @RunWith(RobolectricTestRunner.class)
 public class EduTest {
     private final Edu edu = Edu.INSTANCE;

@@ -73,7 +73,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 18: the module screens of the first commit, each through its real presenter and view. */
+/** The module screens, each through its real presenter and view. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleScreensTest extends ClassServicesFixture {
     private final WhiteboardService whiteboard = new WhiteboardService();

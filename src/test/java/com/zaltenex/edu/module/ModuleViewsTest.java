@@ -61,7 +61,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 17, part 3: the module pairs that carry a rule, each built, driven and destroyed as EduActivity does. */
+/** The module pairs that carry a rule, each built, driven and destroyed as EduActivity does. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleViewsTest extends ClassServicesFixture {
     private final GroupManager group = new GroupManager();

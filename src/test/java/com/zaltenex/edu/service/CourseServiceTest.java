@@ -18,7 +18,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 21: CourseService keeps the course state and tells its listeners of real changes only. */
+/** CourseService keeps the course state and tells its listeners of real changes only. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseServiceTest {
 

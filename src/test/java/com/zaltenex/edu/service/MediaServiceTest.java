@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 20: MediaSDK turns the Thunder engine's events into MediaService listener calls and bus events. */
+/** MediaSDK turns the Thunder engine's events into MediaService listener calls and bus events. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaServiceTest {
     private final List<String> calls = new ArrayList<>();
