@@ -10,16 +10,19 @@ import kotlinx.coroutines.experimental.launch
 import kotlinx.coroutines.experimental.android.UI
 
 /**
+ * Same as the constructor; returns the task for chaining its setters.
+ */
+fun <T> createCoroutinesTask(heavyFunction: (CoroutineScope) -> T): CoroutinesTask<T> = CoroutinesTask(heavyFunction)
+
+/**
  * A task executor with coroutines.
  * 任务执行，默认得运行在工作线程，默认使用CommonPool调度协程
  */
-class CoroutinesTask<T>(mHeavyFunction: (CoroutineScope) -> T) {
+class CoroutinesTask<T>(private val heavyFunction: (CoroutineScope) -> T) {
     // 异常处理默认上下文类型
     private var errorContext: CoroutineContext = uiContext
     // 任务执行结果默认上下文类型
     private var responseContext: CoroutineContext = errorContext
-    private val heavyFunction: (CoroutineScope) -> T =
-        mHeavyFunction
     private var responseHandler: ((T) -> Unit)? = null
     private var errorHandler: ((Throwable) -> Unit)? = null
     // 执行任务默认上下文类型

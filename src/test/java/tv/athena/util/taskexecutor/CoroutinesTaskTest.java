@@ -24,7 +24,7 @@ public class CoroutinesTaskTest {
         AtomicReference<Thread> worker = new AtomicReference<>();
         AtomicReference<String> result = new AtomicReference<>();
         AtomicReference<Thread> delivery = new AtomicReference<>();
-        CoroutinesTaskKtKt.createCoroutinesTask(scope -> {
+        CoroutinesTaskKt.createCoroutinesTask(scope -> {
             worker.set(Thread.currentThread());
             return "done";
         }).setResponseHandler(r -> {
