@@ -170,7 +170,7 @@ public class VideoPublish implements IEncoderListener{
      * Unlike initLiveSession, this replaces the listener on every call, even when a screen session
      * already exists.
      */
-    public int initScreenLiveSession(MediaProjection mediaProjection, IPublishListener publishListener, boolean enableVirtualDispaly) {
+    public int initScreenLiveSession(MediaProjection mediaProjection, IPublishListener publishListener, boolean enableVirtualDisplay) {
         mIPublishListener = publishListener;
         if (mScreenLiveSessionYCloud == null) {
             // The ST library stays disabled while a screen session exists; deInitScreenLiveSession
@@ -244,11 +244,11 @@ public class VideoPublish implements IEncoderListener{
      * 2 maps to Level_2 and 1 to Level_1; any other value, including negatives, falls back to
      * Level_0.
      */
-    public void setPhonePerformanceLevel(int beauty_Level) {
-        YMFLog.info(this, "[Beauty  ]", "set beauty_Level:" + beauty_Level);
-        if (beauty_Level == 0x0002) {
+    public void setPhonePerformanceLevel(int beautyLevel) {
+        YMFLog.info(this, "[Beauty  ]", "set beauty_Level:" + beautyLevel);
+        if (beautyLevel == 0x0002) {
             YYVideoSDK.getInstance().setPhonePerformanceLevel(PhonePerformanceLevel.Level_2);
-        } else if (beauty_Level == 0x0001) {
+        } else if (beautyLevel == 0x0001) {
             YYVideoSDK.getInstance().setPhonePerformanceLevel(PhonePerformanceLevel.Level_1);
         } else {
             YYVideoSDK.getInstance().setPhonePerformanceLevel(PhonePerformanceLevel.Level_0);
@@ -337,11 +337,9 @@ public class VideoPublish implements IEncoderListener{
 
         // A capture orientation of 0 becomes true; any other value becomes false.
         boolean cameraOrientation = config.mCaptureOrientation == 0;
-        int status = YYCamera.getInstance().startPreview(config.mCaptureResolutionWidth, config.mCaptureResolutionHeight, config
+        return YYCamera.getInstance().startPreview(config.mCaptureResolutionWidth, config.mCaptureResolutionHeight, config
                 .mCaptureFrameRate, facing, cameraOrientation, CameraInterface.CameraResolutionMode
                 .CAMERA_RESOLUTION_RANGE_MODE);
-
-        return status;
     }
 
     public void updateCameraPreviewParam(CameraPreviewConfig config) {
@@ -797,9 +795,9 @@ public class VideoPublish implements IEncoderListener{
         }
     }
 
-    public void setGPUImageBeautyFilter(IGPUProcess iupi) {
+    public void setGPUImageBeautyFilter(IGPUProcess beautyFilter) {
         if (null != mVideoLiveSessionYCloud) {
-            mVideoLiveSessionYCloud.setGPUImageBeautyFilter(iupi);
+            mVideoLiveSessionYCloud.setGPUImageBeautyFilter(beautyFilter);
         } else {
             YMFLog.error(this, "[Beauty  ]", "setGPUImageBeautyFilter failed");
         }
@@ -828,8 +826,7 @@ public class VideoPublish implements IEncoderListener{
         if (info == null) {
             return -1;
         } else if (info instanceof VideoEncoderConfig) {
-            VideoEncoderConfig config = (VideoEncoderConfig) info;
-            mVideoEncoderConfig = config;
+            mVideoEncoderConfig = (VideoEncoderConfig) info;
             if (mVideoLiveSessionYCloud != null) {
                 mVideoLiveSessionYCloud.setEncoderConfig(mVideoEncoderConfig);
             }

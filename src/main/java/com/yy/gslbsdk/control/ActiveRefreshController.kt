@@ -38,7 +38,7 @@ object ActiveRefreshController {
         val tmpRefreshHosts = ArrayList<String>()
         
         // 遍历服务器指令中的域名,判断是否需要刷新
-        for (host in orderInfo.listRefresh) {
+        for (host in serverHosts) {
             
             if (null == host || host.isEmpty()) {
                 continue
