@@ -79,7 +79,7 @@ public class ExamChannelActivity extends MallBaseActivity implements ExamTimeCou
     TextView deadlineView;
 
     private void initTitleBar() {
-        titleBar = (TitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         deadlineView = (TextView) LayoutInflater.from(this).inflate(R.layout.exam_channel_exam_time_deadline_view, null);
         deadlineView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,7 +118,7 @@ public class ExamChannelActivity extends MallBaseActivity implements ExamTimeCou
 
         initTitleBar();
         IntentFilter countDownFilter = new IntentFilter("exam_count_down_action");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, countDownFilter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, countDownFilter);

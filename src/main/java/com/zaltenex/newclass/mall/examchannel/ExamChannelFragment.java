@@ -150,7 +150,7 @@ public class ExamChannelFragment extends MallBaseFragment implements ExamChannel
                     // at the first non-live row, so the hidden rows go in before the expand row.
                     // last > 0 works because the title row always precedes the lives.
                     for (int i = 0; i < adapter.getData().size(); i++) {
-                        if (adapter.isLiveType(((Visitable) adapter.getData().get(i)).type())) {
+                        if (adapter.isLiveType(adapter.getData().get(i).type())) {
                             last = i;
                         } else if (last > 0) {
                             last += 1;
@@ -190,7 +190,7 @@ public class ExamChannelFragment extends MallBaseFragment implements ExamChannel
         // live row. That is why last - 1 gets the flag, for example rows 2–4 followed by a
         // non-live row give last = 5 and mark row 4.
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (adapter.isLiveType(((Visitable) adapter.getData().get(i)).type())) {
+            if (adapter.isLiveType(adapter.getData().get(i).type())) {
                 ((ExamChannelLiveModel) adapter.getData().get(i)).setLast(false);
                 last = i;
             } else if (last > 0) {
@@ -337,11 +337,11 @@ public class ExamChannelFragment extends MallBaseFragment implements ExamChannel
             adapter.addData(title);
 
             //从列表中获取首个直播中的数据
-            GoodsLiveDetailBean liveDetialModel = ExamChannelLiveModel.findFirstLiving(data.lives);
+            GoodsLiveDetailBean firstLiving = ExamChannelLiveModel.findFirstLiving(data.lives);
             for (int i = 0; i < data.lives.size(); i++) {
                 ExamChannelLiveModel liveModel;
                 GoodsLiveDetailBean liveDetail = data.lives.get(i);
-                if (liveDetialModel != null && liveDetail.id == liveDetialModel.id) {
+                if (firstLiving != null && liveDetail.id == firstLiving.id) {
                     liveModel = new ExamChannelLiveVideoModel();
                     liveModel.setLiveDetail(liveDetail);
                     liveModel.setEventListener(liveEventDelegate.getEventListener());
@@ -418,9 +418,9 @@ public class ExamChannelFragment extends MallBaseFragment implements ExamChannel
                 courseModel.setOnGoodsCardViewListener(goodsCardListener);
                 adapter.addData(courseModel);
             }
-            // A first batch of at least 12 courses enables load-more, and fewer marks the end.
-            // When moreCourses is empty, the load-more state is left as it was.
-            if (data.moreCourses.size() >= 12) {
+            // A first batch of at least a page of courses enables load-more, and fewer marks the
+            // end. When moreCourses is empty, the load-more state is left as it was.
+            if (data.moreCourses.size() >= ExamChannelPresenter.PAGE_SIZE) {
                 refreshLayout.setEnableLoadMore(true);
                 refreshLayout.setNoMoreData(false);
             } else {

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
 
-/** Job 26: the exam channel screen against the stand-in shop server. */
+/** The exam channel screen against the stand-in shop server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ExamChannelActivityTest {
