@@ -351,7 +351,7 @@ public class TikuApp extends AbsApp {
         CrashHandler.getInstance().init(crashFile.getAbsolutePath(), null, this,
                 new CrashHandler.OnCrashListener() {
                     @Override
-                    public void onSendStat(String s) {
+                    public void onSendStat(String stat) {
                     }
 
                     @Override
@@ -463,13 +463,13 @@ public class TikuApp extends AbsApp {
 
             HqPushLog.setLogger(new HqPushLog.ILog() {
                 @Override
-                public void log(String s) {
-                    YLog.info("push", s);
+                public void log(String msg) {
+                    YLog.info("push", msg);
                 }
 
                 @Override
-                public void log(String s, Throwable throwable) {
-                    YLog.error("push", s, throwable);
+                public void log(String msg, Throwable throwable) {
+                    YLog.error("push", msg, throwable);
                 }
             });
 
