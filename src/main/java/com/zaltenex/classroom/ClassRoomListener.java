@@ -6,10 +6,10 @@ package com.zaltenex.classroom;
  */
 public interface ClassRoomListener {
 
-   void onBeOther(String str);
-   void onBekickOut(String str);
+   void onBeOther(String reason);
+   void onBekickOut(String reason);
    void onEnterClassroom(boolean success, String message);
-   void onLeaveClassroom(int ret);
+   void onLeaveClassroom(int reason);
    void onLivePlatformChange(LiveProperty liveProperty);
    void onLogin(boolean success, int errorCode, String errorMessage);
    void onNetStatusChanged(int netStatus);

@@ -16,7 +16,7 @@ public class ClassRoomListenerImpl implements ClassRoomListener {
     }
 
     @Override
-    public void onLeaveClassroom(int ret) {
+    public void onLeaveClassroom(int reason) {
 
     }
 
@@ -41,12 +41,12 @@ public class ClassRoomListenerImpl implements ClassRoomListener {
     }
 
     @Override
-    public void onBeOther(String str) {
+    public void onBeOther(String reason) {
 
     }
 
     @Override
-    public void onBekickOut(String str) {
+    public void onBekickOut(String reason) {
 
     }
 

@@ -63,9 +63,9 @@ public class ClassRoomService {
         }
     }
 
-    private void onLeaveClassroom(int ret) {
+    private void onLeaveClassroom(int reason) {
         for (ClassRoomListener listener: mListeners) {
-            listener.onLeaveClassroom(ret);
+            listener.onLeaveClassroom(reason);
         }
     }
 
